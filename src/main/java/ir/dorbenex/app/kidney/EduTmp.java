@@ -320,13 +320,13 @@ public class EduTmp extends AppCompatActivity {
                 // so the text assets must be UTF-8.
                 isr = new InputStreamReader(fIn);
                 // The char buffer is sized from the byte count that available() reports. With
-                // multi-byte UTF-8 text this is at least the number of chars decoded, and unused
-                // trailing slots stay '\0' in the resulting string.
+                // multi-byte UTF-8 text this is at least the number of chars decoded, so only the
+                // chars that read returned go into the string.
                 int x = fIn.available();
                 char[] inputBuffer = new char[x];
-                isr.read(inputBuffer);
+                int n = isr.read(inputBuffer);
                 fIn.close();
-                returnString = new StringBuilder(new String(inputBuffer));
+                returnString = new StringBuilder(new String(inputBuffer, 0, Math.max(n, 0)));
             }
         } catch (IOException e) {
             // Failures are only logged. The method never throws and never returns null.

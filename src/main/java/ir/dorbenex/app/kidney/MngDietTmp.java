@@ -99,9 +99,9 @@ public class MngDietTmp extends AppCompatActivity {
                 InputStreamReader inputStreamReader = new InputStreamReader(is);
                 int size = is.available();
                 char[] buffer = new char[size];
-                inputStreamReader.read(buffer);
+                int read = inputStreamReader.read(buffer);
                 is.close();
-                tmp =new String(buffer);
+                tmp =new String(buffer, 0, Math.max(read, 0));
             }
         } catch (IOException e) {
             e.printStackTrace();

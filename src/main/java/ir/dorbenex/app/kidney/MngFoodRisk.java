@@ -121,11 +121,11 @@ public class MngFoodRisk extends AppCompatActivity {
                 int size = is.available();
                 // Read the asset into a local char buffer.
                 char buffer[] = new char[size];
-                inputStreamReader.read(buffer);
+                int read = inputStreamReader.read(buffer);
 
                 is.close();
-                // Convert the buffer into a string.
-                tmp = new String(buffer);
+                // Convert the chars read into a string; the byte count can exceed the char count.
+                tmp = new String(buffer, 0, Math.max(read, 0));
             }
         } catch (IOException e) {
             e.printStackTrace();
