@@ -25,6 +25,10 @@ public class HomeMNG extends AppCompatActivity {
         startActivity(new Intent(getApplicationContext(),MngPH.class));
         finish();
     }
+    public  void openDiet(View v){
+        startActivity(new Intent(getApplicationContext(),MngDiet.class));
+        finish();
+    }
 
 /**
  * Marks the launch with comFrom set to "HomeMNG". HomeAlarm opens the same TabLiqs without this
@@ -77,6 +81,8 @@ public  void openLiqMng(View v){
         btn1.setTypeface(face);
         Button btn2= (Button)findViewById(R.id.btn3);
         btn2.setTypeface(face);
+        Button btn3= (Button)findViewById(R.id.btn4);
+        btn3.setTypeface(face);
 
     }
 
