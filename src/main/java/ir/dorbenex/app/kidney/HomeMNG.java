@@ -81,8 +81,6 @@ public  void openLiqMng(View v){
         btn1.setTypeface(face);
         Button btn2= (Button)findViewById(R.id.btn3);
         btn2.setTypeface(face);
-        Button btn3= (Button)findViewById(R.id.btn4);
-        btn3.setTypeface(face);
 
     }
 
