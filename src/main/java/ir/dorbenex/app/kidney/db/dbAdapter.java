@@ -851,12 +851,13 @@ public class dbAdapter {
         return TST;
     }
 
-    //// builds the delete statement for a test id; the statement is not executed ////
+    //// deletes the test with this id ////
     public int delTest (int id) {
 
-        dbOpenHelper.getWritableDatabase();
+        db=dbOpenHelper.getWritableDatabase();
 
         String s = "delete from "+tTS+" where id='"+id+"'";
+        db.execSQL(s);
 
         return 1;
     }
