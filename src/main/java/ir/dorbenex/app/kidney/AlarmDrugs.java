@@ -33,7 +33,6 @@ import com.ghasemkiani.util.SimplePersianCalendar;
 import ir.dorbenex.app.kidney.db.clsPatient;
 import ir.dorbenex.app.kidney.db.dbAdapter;
 
-import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -479,13 +478,13 @@ RQCode++;
 
     public int calcDifTime(int Y,int M,int D,int Hour,int Min,int SY,int SM,int SD,int Shour,int Smin ){
 
-        // Only the difference between these two dates is used, and both are built with the same
-        // constructor from Persian year, month and day fields.
-        Date date1 = new Date(Y,M,D);
-        Date date2 = new Date(SY,SM,SD);
+        // Both Persian dates (months from 0) keep the same time of day, so diff is whole days.
+        SimplePersianCalendar date1 = new SimplePersianCalendar(), date2 = (SimplePersianCalendar) date1.clone();
+        date1.setDateFields(Y,M-1,D);
+        date2.setDateFields(SY,SM-1,SD);
 
 
-           long diff=date2.getTime() - date1.getTime();
+           long diff=date2.getTimeInMillis() - date1.getTimeInMillis();
            Log.i("FDiff",String.valueOf(diff));
         // Stays -1 whenever the chosen date or time is rejected below.
         RdiffInSec=-1;
@@ -532,7 +531,7 @@ RQCode++;
                 else
                    if (diff>0) {
                      Log.i("3rd option","U R Here");
-                       // diff is in milliseconds between the two midnights. This turns it into
+                       // diff is in milliseconds between the two dates. This turns it into
                        // seconds and removes one day, because the line below already covers the
                        // rest of today plus the part of the target day.
                        diff=diff/1000 - 86400;

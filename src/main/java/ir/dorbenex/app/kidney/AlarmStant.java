@@ -302,11 +302,12 @@ public class AlarmStant extends AppCompatActivity {
     }
 
     public int calcDifTime(int Y,int M,int D,int hour,int min,int SY,int SM,int SD,int Shour,int Smin) {
-        // Both dates are built the same way, so only their difference is used. Zero means the same
-        // day, a negative value means a past day, and a positive value means a later day.
-        Date date1 = new Date(Y,M,D);
-        Date date2 = new Date(SY,SM,SD);
-        long diff = date2.getTime() - date1.getTime();
+        // Both Persian dates (months from 0) keep the same time of day, so diff is whole days. Zero
+        // means the same day, a negative value means a past day, and a positive value a later day.
+        SimplePersianCalendar date1 = new SimplePersianCalendar(), date2 = (SimplePersianCalendar) date1.clone();
+        date1.setDateFields(Y,M-1,D);
+        date2.setDateFields(SY,SM-1,SD);
+        long diff = date2.getTimeInMillis() - date1.getTimeInMillis();
         raiseAlarm=true;
         Log.i("FDiff", String.valueOf(diff));
         // -1 stays as the result when a branch rejects the input. raiseAlarm=false is what stops

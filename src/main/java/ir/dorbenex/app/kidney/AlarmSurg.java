@@ -344,10 +344,11 @@ public class AlarmSurg extends AppCompatActivity {
 
     public int calcDifTime(int Y, int M, int D, int hour, int min, int SY,
                            int SM, int SD, int Shour, int Smin) {
-        // Both dates go through the same deprecated constructor, so only their difference is used.
-        Date date1 = new Date(Y, M, D);
-        Date date2 = new Date(SY, SM, SD);
-        long diff = date2.getTime() - date1.getTime();
+        // Both Persian dates (months from 0) keep the same time of day, so diff is whole days.
+        SimplePersianCalendar date1 = new SimplePersianCalendar(), date2 = (SimplePersianCalendar) date1.clone();
+        date1.setDateFields(Y, M - 1, D);
+        date2.setDateFields(SY, SM - 1, SD);
+        long diff = date2.getTimeInMillis() - date1.getTimeInMillis();
         raiseAlarm = true;
         Log.i("FDiff", String.valueOf(diff));
         RdiffInSec = -1;
