@@ -68,7 +68,7 @@ public class AlarmDr extends AppCompatActivity {
     private NumberPicker npMonth, npDay;
     /**
      * Times picked through TimePick, appended as zero-padded "HH:mm"; SaveAlarm reads only the
-     * first entry.
+     * last entry, the one hourHolder shows.
      */
     public static List<String> HAlrms;
     private String[] monthNames = {"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر",
@@ -123,10 +123,10 @@ public class AlarmDr extends AppCompatActivity {
 
         // Needs at least one picked time. Characters 0-1 are the hour and 3-4 the minute of
         // "HH:mm", e.g. "09:05" gives 9 and 5.
-        int SH = Integer.parseInt((HAlrms.get(0).substring(0, 2)));
-        int SM = Integer.parseInt((HAlrms.get(0).substring(3, 5)));
-        Log.i("SH==>", HAlrms.get(0).substring(0, 2));
-        Log.i("SM==>", HAlrms.get(0).substring(3, 5));
+        int SH = Integer.parseInt((HAlrms.get(HAlrms.size() - 1).substring(0, 2)));
+        int SM = Integer.parseInt((HAlrms.get(HAlrms.size() - 1).substring(3, 5)));
+        Log.i("SH==>", HAlrms.get(HAlrms.size() - 1).substring(0, 2));
+        Log.i("SM==>", HAlrms.get(HAlrms.size() - 1).substring(3, 5));
         InsertInstance(SH, SM);
 
         // HomeAlarm opens whether or not InsertInstance accepted the input.

@@ -76,12 +76,11 @@ public class AlarmStant extends AppCompatActivity {
             Toast.makeText(AlarmStant.this,"پارامترهای نادرست . لطفا مجددا سعی کنید", Toast.LENGTH_LONG).show();
         }else {
             // The entry is "HH:mm" as written by onTimeSet, so characters 0-1 are the hour and 3-4
-            // are the minute. Only the first picked time is used; later picks are appended and
-            // ignored.
-            int SH = Integer.parseInt(HAlrms.get(0).substring(0,2));
-            int SM = Integer.parseInt(HAlrms.get(0).substring(3,5));
-            Log.i("SH==>",HAlrms.get(0).substring(0,2));
-            Log.i("SM==>",HAlrms.get(0).substring(3,5));
+            // are the minute. Only the last picked time, the one hourHolder shows, is used.
+            int SH = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(0,2));
+            int SM = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(3,5));
+            Log.i("SH==>",HAlrms.get(HAlrms.size() - 1).substring(0,2));
+            Log.i("SM==>",HAlrms.get(HAlrms.size() - 1).substring(3,5));
             InsertInstance(SH,SM);
             Intent it =new Intent(AlarmStant.this,HomeAlarm.class);
             startActivity(it);
@@ -458,7 +457,7 @@ public class AlarmStant extends AppCompatActivity {
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             // Do something with the time chosen by the user
             txt.setText(pad(hourOfDay) + ":" + pad(minute));
-            // The time is both shown and queued. SaveAlarm reads only the first queued entry.
+            // The time is both shown and queued. SaveAlarm reads only the last queued entry.
             HAlrms.add(pad(hourOfDay) + ":" + pad(minute));
 
         }

@@ -80,16 +80,16 @@ public class AlarmSurg extends AppCompatActivity {
     }
 
     /**
-     * Expects "HH:mm" at index 0, which pad() guarantees, so fixed substrings work. With no time
-     * picked the list is empty and get(0) throws. Only the first pick is read, even if later picks
-     * were added.
+     * Expects "HH:mm" entries, which pad() guarantees, so fixed substrings work. With no time
+     * picked the list is empty and get throws. Only the last pick, the one hourHolder shows, is
+     * read.
      */
     public void SaveAlarm(View v) {
         int SH, SM;
-        SH = Integer.parseInt(HAlrms.get(0).substring(0, 2));
-        SM = Integer.parseInt(HAlrms.get(0).substring(3, 5));
-        Log.i("SH==>", HAlrms.get(0).substring(0, 2));
-        Log.i("SM==>", HAlrms.get(0).substring(3, 5));
+        SH = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(0, 2));
+        SM = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(3, 5));
+        Log.i("SH==>", HAlrms.get(HAlrms.size() - 1).substring(0, 2));
+        Log.i("SM==>", HAlrms.get(HAlrms.size() - 1).substring(3, 5));
         InsertInstance(SH, SM);
         Intent it = new Intent(this, HomeAlarm.class);
         startActivity(it);
@@ -306,7 +306,7 @@ public class AlarmSurg extends AppCompatActivity {
 
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             txt.setText(pad(hourOfDay) + ":" + pad(minute));
-            // Every pick is appended, but SaveAlarm reads only index 0.
+            // Every pick is appended, but SaveAlarm reads only the last one.
             HAlrms.add(pad(hourOfDay) + ":" + pad(minute));
         }
 
