@@ -1,0 +1,223 @@
+package ir.dorbenex.app.kidney;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.ghasemkiani.util.SimplePersianCalendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * Jobs 26-29: each Alarm* screen schedules its reminder at the picked Persian date and time, and
+ * the alarm opens the Reminder* screen with the entered details.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReminderTest.AndroidShowDialog.class)
+public class ReminderTest {
+
+    private static final long HOUR = 3600_000L;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** The screens read the local hour, and today's Persian date in UTC: make it noon here, on the UTC date. */
+    @Before
+    public void noon() {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
+    }
+
+    @After
+    public void restore() {
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void doctorVisit() {
+        Activity a = Taps.open(AlarmDr.class);
+        Object[] details = {R.id.txtOffset, "2", R.id.txtLoc, "تهران", R.id.txtMadarek, "سونوگرافی"};
+        fill(a, details);
+        fill(a, R.id.txtDrName, "دکتر رضایی");
+        long at = pick(a, 2, 8, 0, 9, 30);
+        Taps.tap(a, R.id.btn_submit);
+        ReminderDr r = (ReminderDr) fired(a, at - 2 * HOUR);
+        shows(r, details);
+        shows(r, R.id.txtPH, "دکتر رضایی");
+        assertTrue(r.player.isPlaying());
+    }
+
+    /** Each picked time gets its own alarm. */
+    @Test
+    public void drugTimes() {
+        Activity a = Taps.open(AlarmDrugs.class);
+        fill(a, R.id.txtDrgName, "سیترات");
+        long at = pick(a, 2, 8, 0);
+        ViewGroup rows = a.findViewById(R.id.intro_lay);
+        ViewGroup form = (ViewGroup) rows.getParent();
+        form.getChildAt(form.indexOfChild(rows) + 1).performClick(); // the add-time button under the rows
+        time(((ViewGroup) rows.getChildAt(0)).getChildAt(0), 20, 0);
+        Taps.tap(a, R.id.btn_submit);
+        List<ScheduledAlarm> alarms = alarms(a);
+        assertEquals(2, alarms.size());
+        near(at, alarms.get(0).triggerAtTime);
+        near(at + 12 * HOUR, alarms.get(1).triggerAtTime);
+        shows(Taps.follow(shadowOf(alarms.get(1).operation).getSavedIntent()), R.id.txtDrgName, "سیترات");
+    }
+
+    /** It is past noon here: 11:00 today is refused and nothing is scheduled. */
+    @Test
+    public void drugTimeAlreadyPast() {
+        Activity a = Taps.open(AlarmDrugs.class);
+        fill(a, R.id.txtDrgName, "سیترات");
+        pick(a, 0, 11, 0);
+        Taps.tap(a, R.id.btn_submit);
+        assertEquals(0, alarms(a).size());
+        assertEquals("ساعت  انتخابی نامعتبر است. مجددا سعی کنید", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stentRemoval() {
+        Activity a = Taps.open(AlarmStant.class);
+        Object[] details = {R.id.txtSurgen, "دکتر احمدی", R.id.txtOffset, "1", R.id.txtAdvise, "ناشتا",
+                R.id.txtMadarek, "عکس رادیولوژی"};
+        fill(a, details);
+        fill(a, R.id.txtHosName, "بیمارستان سینا");
+        long at = pick(a, 2, 8, 0, 10, 15);
+        Taps.tap(a, R.id.btn_submit);
+        shows(fired(a, at - HOUR), details);
+    }
+
+    @Test
+    public void surgery() {
+        Activity a = Taps.open(AlarmSurg.class);
+        Object[] details = {R.id.txtOpName, "سنگ شکنی", R.id.txtSurgen, "دکتر احمدی", R.id.txtOffset, "3",
+                R.id.txtAddr, "خیابان ولیعصر", R.id.txtAdvise, "ناشتا", R.id.txtMadarek, "آزمایش خون"};
+        fill(a, details);
+        long at = pick(a, 2, 8, 0, 7, 45);
+        Taps.tap(a, R.id.btn_submit);
+        shows(fired(a, at - 3 * HOUR), details);
+    }
+
+    /**
+     * Picks the Persian date some months from today (day 10, or today itself for 0 months) in the
+     * date dialog, then each hour and minute pair in turn through hourHolder. Returns the local
+     * moment of the last picked time on that date.
+     */
+    private static long pick(Activity a, int months, int... times) {
+        SimplePersianCalendar p = new SimplePersianCalendar();
+        int y = p.getDateFields().getYear(), m = p.getDateFields().getMonth() + months;
+        int d = p.getDateFields().getDay();
+        if (months > 0) {
+            y += m / 12;
+            m %= 12;
+            d = 10;
+        }
+        Taps.tap(a, R.id.dateHolder);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.npYear)).setValue(y);
+        ((NumberPicker) dialog.findViewById(R.id.npMonth)).setValue(m + 1);
+        ((NumberPicker) dialog.findViewById(R.id.npDay)).setValue(d);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleMainLooper();
+        for (int i = 0; i < times.length; i += 2) {
+            time(a.findViewById(R.id.hourHolder), times[i], times[i + 1]);
+        }
+        p.setDateFields(y, m, d);
+        p.set(Calendar.HOUR_OF_DAY, times[times.length - 2]);
+        p.set(Calendar.MINUTE, times[times.length - 1]);
+        p.set(Calendar.SECOND, 0);
+        p.set(Calendar.MILLISECOND, 0);
+        return p.getTimeInMillis();
+    }
+
+    private static void time(View field, int hour, int minute) {
+        field.performClick();
+        idleMainLooper();
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleMainLooper();
+        assertEquals(String.format("%02d:%02d", hour, minute), ((TextView) field).getText().toString());
+    }
+
+    private static List<ScheduledAlarm> alarms(Activity a) {
+        return shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
+    /** Checks that the screen's one alarm is due at the moment and opens the screen it starts. */
+    private static Activity fired(Activity a, long moment) {
+        List<ScheduledAlarm> alarms = alarms(a);
+        assertEquals(1, alarms.size());
+        near(moment, alarms.get(0).triggerAtTime);
+        return Taps.follow(shadowOf(alarms.get(0).operation).getSavedIntent());
+    }
+
+    /** The code counts from the current minute but adds to the current millisecond. */
+    private static void near(long moment, long trigger) {
+        assertTrue("alarm at " + trigger + ", not " + moment, trigger >= moment && trigger < moment + 61_000);
+    }
+
+    private static void fill(Activity a, Object... idText) {
+        for (int i = 0; i < idText.length; i += 2) {
+            ((TextView) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
+        }
+    }
+
+    private static void shows(Activity a, Object... idText) {
+        for (int i = 0; i < idText.length; i += 2) {
+            assertEquals(idText[i + 1], ((TextView) a.findViewById((Integer) idText[i])).getText().toString());
+        }
+    }
+
+    /**
+     * Robolectric's showDialog calls onCreateDialog(int); Android's calls onCreateDialog(int, Bundle),
+     * which AlarmDrugs, AlarmStant and AlarmSurg override to show the date dialog.
+     */
+    @Implements(Activity.class)
+    public static class AndroidShowDialog extends ShadowActivity {
+        @RealObject
+        private Activity real;
+
+        @Implementation
+        protected boolean showDialog(int id, Bundle args) {
+            return reflector(Android.class, real).showDialog(id, args);
+        }
+
+        @ForType(Activity.class)
+        interface Android {
+            @Direct
+            boolean showDialog(int id, Bundle args);
+        }
+    }
+}
