@@ -68,7 +68,7 @@ public class AlarmDr extends AppCompatActivity {
     private NumberPicker npMonth, npDay;
     /**
      * Times picked through TimePick, appended as zero-padded "HH:mm"; SaveAlarm reads only the
-     * first entry.
+     * last entry, the one hourHolder shows.
      */
     public static List<String> HAlrms;
     private String[] monthNames = {"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر",
@@ -123,10 +123,10 @@ public class AlarmDr extends AppCompatActivity {
 
         // Needs at least one picked time. Characters 0-1 are the hour and 3-4 the minute of
         // "HH:mm", e.g. "09:05" gives 9 and 5.
-        int SH = Integer.parseInt((HAlrms.get(0).substring(0, 2)));
-        int SM = Integer.parseInt((HAlrms.get(0).substring(3, 5)));
-        Log.i("SH==>", HAlrms.get(0).substring(0, 2));
-        Log.i("SM==>", HAlrms.get(0).substring(3, 5));
+        int SH = Integer.parseInt((HAlrms.get(HAlrms.size() - 1).substring(0, 2)));
+        int SM = Integer.parseInt((HAlrms.get(HAlrms.size() - 1).substring(3, 5)));
+        Log.i("SH==>", HAlrms.get(HAlrms.size() - 1).substring(0, 2));
+        Log.i("SM==>", HAlrms.get(HAlrms.size() - 1).substring(3, 5));
         InsertInstance(SH, SM);
 
         // HomeAlarm opens whether or not InsertInstance accepted the input.
@@ -349,11 +349,11 @@ public class AlarmDr extends AppCompatActivity {
      * the return value.
      */
     public int calcDifTime(int Y, int M, int D, int hour, int min, int SY, int SM, int SD, int Shour, int Smin) {
-        // Both dates go through the same constructor, so only the sign of diff and the whole-day
-        // difference matter.
-        Date date1 = new Date(Y, M, D);
-        Date date2 = new Date(SY, SM, SD);
-        long diff = date2.getTime() - date1.getTime();
+        // Both Persian dates (months from 0) keep the same time of day, so diff is whole days.
+        SimplePersianCalendar date1 = new SimplePersianCalendar(), date2 = (SimplePersianCalendar) date1.clone();
+        date1.setDateFields(Y, M - 1, D);
+        date2.setDateFields(SY, SM - 1, SD);
+        long diff = date2.getTimeInMillis() - date1.getTimeInMillis();
         raiseAlarm = true;
         Log.i("FDiff", String.valueOf(diff));
         // Stays -1 whenever the target is rejected.

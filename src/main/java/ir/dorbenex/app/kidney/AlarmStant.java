@@ -76,12 +76,11 @@ public class AlarmStant extends AppCompatActivity {
             Toast.makeText(AlarmStant.this,"پارامترهای نادرست . لطفا مجددا سعی کنید", Toast.LENGTH_LONG).show();
         }else {
             // The entry is "HH:mm" as written by onTimeSet, so characters 0-1 are the hour and 3-4
-            // are the minute. Only the first picked time is used; later picks are appended and
-            // ignored.
-            int SH = Integer.parseInt(HAlrms.get(0).substring(0,2));
-            int SM = Integer.parseInt(HAlrms.get(0).substring(3,5));
-            Log.i("SH==>",HAlrms.get(0).substring(0,2));
-            Log.i("SM==>",HAlrms.get(0).substring(3,5));
+            // are the minute. Only the last picked time, the one hourHolder shows, is used.
+            int SH = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(0,2));
+            int SM = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(3,5));
+            Log.i("SH==>",HAlrms.get(HAlrms.size() - 1).substring(0,2));
+            Log.i("SM==>",HAlrms.get(HAlrms.size() - 1).substring(3,5));
             InsertInstance(SH,SM);
             Intent it =new Intent(AlarmStant.this,HomeAlarm.class);
             startActivity(it);
@@ -302,11 +301,12 @@ public class AlarmStant extends AppCompatActivity {
     }
 
     public int calcDifTime(int Y,int M,int D,int hour,int min,int SY,int SM,int SD,int Shour,int Smin) {
-        // Both dates are built the same way, so only their difference is used. Zero means the same
-        // day, a negative value means a past day, and a positive value means a later day.
-        Date date1 = new Date(Y,M,D);
-        Date date2 = new Date(SY,SM,SD);
-        long diff = date2.getTime() - date1.getTime();
+        // Both Persian dates (months from 0) keep the same time of day, so diff is whole days. Zero
+        // means the same day, a negative value means a past day, and a positive value a later day.
+        SimplePersianCalendar date1 = new SimplePersianCalendar(), date2 = (SimplePersianCalendar) date1.clone();
+        date1.setDateFields(Y,M-1,D);
+        date2.setDateFields(SY,SM-1,SD);
+        long diff = date2.getTimeInMillis() - date1.getTimeInMillis();
         raiseAlarm=true;
         Log.i("FDiff", String.valueOf(diff));
         // -1 stays as the result when a branch rejects the input. raiseAlarm=false is what stops
@@ -457,7 +457,7 @@ public class AlarmStant extends AppCompatActivity {
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             // Do something with the time chosen by the user
             txt.setText(pad(hourOfDay) + ":" + pad(minute));
-            // The time is both shown and queued. SaveAlarm reads only the first queued entry.
+            // The time is both shown and queued. SaveAlarm reads only the last queued entry.
             HAlrms.add(pad(hourOfDay) + ":" + pad(minute));
 
         }
