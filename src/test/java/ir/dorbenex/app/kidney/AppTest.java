@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import ir.dorbenex.app.kidney.db.dbAdapter;
 import static ir.dorbenex.app.kidney.Taps.follow;
 import static ir.dorbenex.app.kidney.Taps.open;
 import static ir.dorbenex.app.kidney.Taps.tap;
+import static ir.dorbenex.app.kidney.Taps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,9 +38,6 @@ public class AppTest {
         return dba.findUser();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static Intent signIn(Activity login, String user, String pw) {
         type(login, R.id.ed_user, user);

@@ -2,18 +2,13 @@ package ir.dorbenex.app.kidney;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
@@ -33,8 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.time.Duration;
@@ -46,7 +39,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Jobs 13-16, 23-25 and 30: urine pH, liquids, lab tests and radiology, run from their menus.
@@ -60,42 +52,6 @@ public class LogTest {
     private static String today() {
         Calendar c = Calendar.getInstance();
         return c.get(Calendar.YEAR) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH);
-    }
-
-    /** Android's own Activity.showDialog, which Robolectric's shadow replaces. */
-    @ForType(Activity.class)
-    interface RealActivity {
-        @Direct
-        boolean showDialog(int id, Bundle args);
-    }
-
-    /**
-     * Taps dateHolder (openDate calls showDialog(10)) and confirms 1402/07/05 in the Persian date
-     * dialog. Robolectric's showDialog calls only onCreateDialog(int), not the screens'
-     * onCreateDialog(int, Bundle), so Android's own showDialog is run for the dialog.
-     */
-    private static void pickDate(Activity a) {
-        a.findViewById(R.id.dateHolder).performClick();
-        reflector(RealActivity.class, a).showDialog(10, null);
-        idleMainLooper();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ((NumberPicker) d.findViewById(R.id.npYear)).setValue(1402);
-        ((NumberPicker) d.findViewById(R.id.npMonth)).setValue(7);
-        ((NumberPicker) d.findViewById(R.id.npDay)).setValue(5);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleMainLooper();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Texts of the row views that a screen added to intro_lay, row by row. */
@@ -160,9 +116,9 @@ public class LogTest {
     public void urinePhIsStoredAndListed() {
         Activity mng = Taps.follow(Taps.tap(Taps.open(Home.class), R.id.btn3));
         Activity ph = Taps.follow(Taps.tap(mng, R.id.btn2));
-        pickDate(ph);
-        assertEquals("1402/07/05", text(ph, R.id.dateHolder));
-        type(ph, R.id.phHolder, "6.5");
+        Taps.date(ph, 1402, 7, 5);
+        assertEquals("1402/07/05", Taps.text(ph, R.id.dateHolder));
+        Taps.type(ph, R.id.phHolder, "6.5");
         Taps.tap(ph, R.id.btn_submit);
 
         List<clsPh> stored = db.findAllPH();
@@ -181,7 +137,7 @@ public class LogTest {
         TabLiqSettings.sleep_str = null;
         Activity mng = Taps.follow(Taps.tap(Taps.open(Home.class), R.id.btn3));
         Activity liqs = Taps.follow(Taps.tap(mng, R.id.btn3));
-        assertEquals("2500", text(tab(liqs, 0), R.id.MaxHolder));
+        assertEquals("2500", Taps.text(tab(liqs, 0), R.id.MaxHolder));
         View set = tab(liqs, 2);
         set.findViewById(R.id.genHolder).performClick();
         idleMainLooper();
@@ -189,23 +145,15 @@ public class LogTest {
         genders.performItemClick(null, 1, 1);
         ((EditText) set.findViewById(R.id.weight)).setText("70");
         ((EditText) set.findViewById(R.id.hadaf)).setText("2000");
-        set.findViewById(R.id.wakeHolder).performClick();
-        idleMainLooper();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(7, 5);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("07:05", text(set, R.id.wakeHolder));
+        Taps.time(set.findViewById(R.id.wakeHolder), 7, 5);
+        assertEquals("07:05", Taps.text(set, R.id.wakeHolder));
 
         set.findViewById(R.id.btn_submit).performClick();
         assertEquals("لطفا تمام فیلدها را انتخاب کرده و مقدار تعیین کنید", ShadowToast.getTextOfLatestToast());
         db.open();
         assertEquals(0, db.findLiq().size());
 
-        set.findViewById(R.id.sleepHolder).performClick();
-        idleMainLooper();
-        time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(22, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.time(set.findViewById(R.id.sleepHolder), 22, 30);
         set.findViewById(R.id.btn_submit).performClick();
         assertEquals("داده ها با موفقیت ثبت گردید", ShadowToast.getTextOfLatestToast());
         db.open();
@@ -216,9 +164,9 @@ public class LogTest {
                 l.getGender() + " " + l.getWeight() + " " + l.getWake() + " " + l.getSleep() + " " + l.getHadaf() + " " + l.getDate());
 
         Activity again = Taps.follow(Taps.tap(Taps.follow(Taps.tap(Taps.open(Home.class), R.id.btn3)), R.id.btn3));
-        assertEquals("2000", text(tab(again, 0), R.id.MaxHolder));
+        assertEquals("2000", Taps.text(tab(again, 0), R.id.MaxHolder));
         View shown = tab(again, 2);
-        assertEquals("زن 70 22:30", text(shown, R.id.genHolder) + " " + text(shown, R.id.weight) + " " + text(shown, R.id.sleepHolder));
+        assertEquals("زن 70 22:30", Taps.text(shown, R.id.genHolder) + " " + Taps.text(shown, R.id.weight) + " " + Taps.text(shown, R.id.sleepHolder));
     }
 
     @Test
@@ -243,7 +191,7 @@ public class LogTest {
         View home = tab(liqs, 0);
         shadowOf(liqs.getMainLooper()).idleFor(Duration.ofSeconds(4));
         DonutProgress ring = home.findViewById(R.id.donut_progress);
-        assertEquals("2000", text(home, R.id.MaxHolder));
+        assertEquals("2000", Taps.text(home, R.id.MaxHolder));
         assertEquals(2000, ring.getMax());
         assertEquals(300, ring.getProgress());
         assertTrue(rows(home).startsWith("300-ml  " + today() + " 8:0|"));
@@ -291,19 +239,19 @@ public class LogTest {
 
         Activity emr = Taps.follow(Taps.tap(Taps.open(Home.class), R.id.btn1));
         Activity tests = Taps.follow(Taps.tap(Taps.follow(Taps.tap(emr, R.id.btn2)), R.id.btn4));
-        pickDate(tests);
-        type(tests, R.id.uric, "6.2");
-        type(tests, R.id.pot, "4.5");
-        type(tests, R.id.ca, "9.4");
-        type(tests, R.id.ph, "3.5");
-        type(tests, R.id.na, "140");
+        Taps.date(tests, 1402, 7, 5);
+        Taps.type(tests, R.id.uric, "6.2");
+        Taps.type(tests, R.id.pot, "4.5");
+        Taps.type(tests, R.id.ca, "9.4");
+        Taps.type(tests, R.id.ph, "3.5");
+        Taps.type(tests, R.id.na, "140");
         browse(tests, "scans/", "kidney.png");
-        assertEquals(file, text(tests, R.id.file_path));
+        assertEquals(file, Taps.text(tests, R.id.file_path));
         assertNull(Taps.tap(tests, R.id.btn_submit));
         assertEquals("تاریخ و کراتینین ، اسید اوریک ، پتاسیم ، کلسیم را وارد کنید", ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.finTest().size());
 
-        type(tests, R.id.cr, "1.2");
+        Taps.type(tests, R.id.cr, "1.2");
         Activity report = Taps.follow(Taps.tap(tests, R.id.btn_submit));
         List<clsTest> stored = db.finTest();
         assertEquals(2, stored.size());
@@ -337,11 +285,11 @@ public class LogTest {
         String file = scan();
         Activity reports = Taps.follow(Taps.tap(Taps.open(Home.class), R.id.btn9));
         Activity radio = Taps.follow(Taps.tap(reports, R.id.btn3));
-        pickDate(radio);
+        Taps.date(radio, 1402, 7, 5);
         browse(radio);
-        assertEquals("", text(radio, R.id.file_path));
+        assertEquals("", Taps.text(radio, R.id.file_path));
         browse(radio, "scans/", "kidney.png");
-        assertEquals(file, text(radio, R.id.file_path));
+        assertEquals(file, Taps.text(radio, R.id.file_path));
         Taps.tap(radio, R.id.btn_submit);
 
         List<clsPh> stored = db.findAllPH();

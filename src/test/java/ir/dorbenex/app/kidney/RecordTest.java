@@ -2,9 +2,7 @@ package ir.dorbenex.app.kidney;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import ir.dorbenex.app.kidney.db.clsDrugs;
 import ir.dorbenex.app.kidney.db.clsLFStyle;
@@ -64,27 +62,21 @@ public class RecordTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void demographicsAreStoredShownAgainAndUpdated() {
         Activity emr = Taps.follow(Taps.tap(Taps.open(Home.class), R.id.btn1));
         Activity form = Taps.follow(Taps.tap(emr, R.id.btn1));
-        type(form, R.id.name, "سارا احمدی");
-        type(form, R.id.father_name, "علی");
+        Taps.type(form, R.id.name, "سارا احمدی");
+        Taps.type(form, R.id.father_name, "علی");
         pick(form, R.id.ageHolder, 5);
         pick(form, R.id.genHolder, 1);
         pick(form, R.id.tahsilHolder, 2);
-        type(form, R.id.occupy, "معلم");
-        type(form, R.id.melli_card, "4431234567");
-        type(form, R.id.mobile, "9121234567");
-        type(form, R.id.addr, "تهران");
+        Taps.type(form, R.id.occupy, "معلم");
+        Taps.type(form, R.id.melli_card, "4431234567");
+        Taps.type(form, R.id.mobile, "9121234567");
+        Taps.type(form, R.id.addr, "تهران");
         Activity back = Taps.follow(Taps.tap(form, R.id.btn_submit));
         assertEquals("اطلاعات وارد شده با موفقیت در پایگاه داده ها ثبت گردید", ShadowToast.getTextOfLatestToast());
         db.open();
@@ -96,9 +88,9 @@ public class RecordTest {
                         + "|" + p.getOccupy() + "|" + p.getMelli_card() + "|" + p.getMobile() + "|" + p.getAddr());
 
         Activity again = Taps.follow(Taps.tap(back, R.id.btn1));
-        assertEquals("سارا احمدی 15 سال  زن لیسانس  9121234567", text(again, R.id.name) + " " + text(again, R.id.ageHolder)
-                + " " + text(again, R.id.genHolder) + " " + text(again, R.id.tahsilHolder) + " " + text(again, R.id.mobile));
-        type(again, R.id.occupy, "پرستار");
+        assertEquals("سارا احمدی 15 سال  زن لیسانس  9121234567", Taps.text(again, R.id.name) + " " + Taps.text(again, R.id.ageHolder)
+                + " " + Taps.text(again, R.id.genHolder) + " " + Taps.text(again, R.id.tahsilHolder) + " " + Taps.text(again, R.id.mobile));
+        Taps.type(again, R.id.occupy, "پرستار");
         Taps.tap(again, R.id.btn_submit);
         db.open();
         stored = db.findPhysiology();
@@ -110,24 +102,24 @@ public class RecordTest {
     @Test
     public void physiologyNeedsHeightAndWeightAndGivesBmi() {
         Activity form = clinical(R.id.btn1);
-        type(form, R.id.weight, "70");
+        Taps.type(form, R.id.weight, "70");
         refused(form, "حداقل قد و وزن را وارد نمایید");
         assertEquals(0, db.finPhysiology().size());
 
-        type(form, R.id.height, "170");
-        type(form, R.id.weight, "70");
-        assertEquals("24.22", text(form, R.id.bmiHolder));
-        type(form, R.id.kamar, "90");
+        Taps.type(form, R.id.height, "170");
+        Taps.type(form, R.id.weight, "70");
+        assertEquals("24.22", Taps.text(form, R.id.bmiHolder));
+        Taps.type(form, R.id.kamar, "90");
         pick(form, R.id.BloodHolder, 6);
         Activity again = saveAndReopen(form, R.id.btn1);
         assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
         clsPhysiology p = db.finPhysiology().get(0);
         assertEquals("170 70 24.22 90 O+", p.getHeight() + " " + p.getWeight() + " " + p.getBmi() + " " + p.getLumbar() + " " + p.getBlood());
-        assertEquals("170 70 24.22 O+", text(again, R.id.height) + " " + text(again, R.id.weight) + " "
-                + text(again, R.id.bmiHolder) + " " + text(again, R.id.BloodHolder));
+        assertEquals("170 70 24.22 O+", Taps.text(again, R.id.height) + " " + Taps.text(again, R.id.weight) + " "
+                + Taps.text(again, R.id.bmiHolder) + " " + Taps.text(again, R.id.BloodHolder));
 
-        type(again, R.id.weight, "80");
-        assertEquals("27.68", text(again, R.id.bmiHolder));
+        Taps.type(again, R.id.weight, "80");
+        assertEquals("27.68", Taps.text(again, R.id.bmiHolder));
         Taps.tap(again, R.id.btn_submit);
         assertEquals(UPDATED, ShadowToast.getTextOfLatestToast());
         List<clsPhysiology> stored = db.finPhysiology();
@@ -142,12 +134,12 @@ public class RecordTest {
         refused(form, "فیلدهای نوع و اندازه و محل باید حتما انتخاب شده باشد");
         assertEquals(0, db.finStone().size());
 
-        type(form, R.id.st_sign, "درد پهلو");
+        Taps.type(form, R.id.st_sign, "درد پهلو");
         Activity again = saveAndReopen(form, R.id.btn2);
         assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
         clsStone s = db.finStone().get(0);
         assertEquals("اسید اوریکی ||مثانه|درد پهلو", s.getSt_type() + "|" + s.getSt_size() + "|" + s.getSt_loc() + "|" + s.getSt_sign());
-        assertEquals("اسید اوریکی  درد پهلو", text(again, R.id.typeHolder) + " " + text(again, R.id.st_sign));
+        assertEquals("اسید اوریکی  درد پهلو", Taps.text(again, R.id.typeHolder) + " " + Taps.text(again, R.id.st_sign));
 
         pick(again, R.id.sizeHolder, 1);
         Taps.tap(again, R.id.btn_submit);
@@ -168,7 +160,7 @@ public class RecordTest {
         assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
         clsLFStyle l = db.finLFStyle().get(0);
         assertEquals("کم اشتها|پر تحرک||| گرم و خشک", l.getEshta() + "|" + l.getAct() + "|" + l.getProfsport() + "|" + l.getTradi() + "|" + l.getWeather());
-        assertEquals("پر تحرک", text(again, R.id.actHolder));
+        assertEquals("پر تحرک", Taps.text(again, R.id.actHolder));
 
         pick(again, R.id.proHolder, 0);
         Taps.tap(again, R.id.btn_submit);
@@ -179,18 +171,18 @@ public class RecordTest {
     @Test
     public void medicationListNeedsTheFirstDrug() {
         Activity form = clinical(R.id.btn5);
-        type(form, R.id.drg2, "سیترات پتاسیم");
+        Taps.type(form, R.id.drg2, "سیترات پتاسیم");
         refused(form, "حداقل فیلد اول را وارد نمایید");
         assertEquals(0, db.finDrugs().size());
 
-        type(form, R.id.drg1, "تامسولوسین");
+        Taps.type(form, R.id.drg1, "تامسولوسین");
         Activity again = saveAndReopen(form, R.id.btn5);
         assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
         clsDrugs d = db.finDrugs().get(0);
         assertEquals("تامسولوسین|سیترات پتاسیم|", d.getDrg1() + "|" + d.getDrg2() + "|" + d.getDrg3());
-        assertEquals("سیترات پتاسیم", text(again, R.id.drg2));
+        assertEquals("سیترات پتاسیم", Taps.text(again, R.id.drg2));
 
-        type(again, R.id.drg3, "آلوپورینول");
+        Taps.type(again, R.id.drg3, "آلوپورینول");
         Taps.tap(again, R.id.btn_submit);
         assertEquals(UPDATED, ShadowToast.getTextOfLatestToast());
         assertEquals("آلوپورینول", db.finDrugs().get(0).getDrg3());

@@ -2,14 +2,8 @@ package ir.dorbenex.app.kidney;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ghasemkiani.util.SimplePersianCalendar;
@@ -19,16 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.util.Calendar;
 import java.util.List;
@@ -37,15 +23,12 @@ import java.util.TimeZone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Jobs 26-29: each Alarm* screen schedules its reminder at the picked Persian date and time, and
  * the alarm opens the Reminder* screen with the entered details.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReminderTest.AndroidShowDialog.class)
 public class ReminderTest {
 
     private static final long HOUR = 3600_000L;
@@ -86,7 +69,7 @@ public class ReminderTest {
         ViewGroup rows = a.findViewById(R.id.intro_lay);
         ViewGroup form = (ViewGroup) rows.getParent();
         form.getChildAt(form.indexOfChild(rows) + 1).performClick(); // the add-time button under the rows
-        time(((ViewGroup) rows.getChildAt(0)).getChildAt(0), 20, 0);
+        Taps.time(((ViewGroup) rows.getChildAt(0)).getChildAt(0), 20, 0);
         Taps.tap(a, R.id.btn_submit);
         List<ScheduledAlarm> alarms = alarms(a);
         assertEquals(2, alarms.size());
@@ -143,32 +126,17 @@ public class ReminderTest {
             m %= 12;
             d = 10;
         }
-        Taps.tap(a, R.id.dateHolder);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(R.id.npYear)).setValue(y);
-        ((NumberPicker) dialog.findViewById(R.id.npMonth)).setValue(m + 1);
-        ((NumberPicker) dialog.findViewById(R.id.npDay)).setValue(d);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleMainLooper();
+        Taps.date(a, y, m + 1, d);
         for (int i = 0; i < times.length; i += 2) {
-            time(a.findViewById(R.id.hourHolder), times[i], times[i + 1]);
+            Taps.time(a.findViewById(R.id.hourHolder), times[i], times[i + 1]);
         }
+        assertEquals(String.format("%02d:%02d", times[times.length - 2], times[times.length - 1]), Taps.text(a, R.id.hourHolder));
         p.setDateFields(y, m, d);
         p.set(Calendar.HOUR_OF_DAY, times[times.length - 2]);
         p.set(Calendar.MINUTE, times[times.length - 1]);
         p.set(Calendar.SECOND, 0);
         p.set(Calendar.MILLISECOND, 0);
         return p.getTimeInMillis();
-    }
-
-    private static void time(View field, int hour, int minute) {
-        field.performClick();
-        idleMainLooper();
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleMainLooper();
-        assertEquals(String.format("%02d:%02d", hour, minute), ((TextView) field).getText().toString());
     }
 
     private static List<ScheduledAlarm> alarms(Activity a) {
@@ -197,27 +165,6 @@ public class ReminderTest {
     private static void shows(Activity a, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) {
             assertEquals(idText[i + 1], ((TextView) a.findViewById((Integer) idText[i])).getText().toString());
-        }
-    }
-
-    /**
-     * Robolectric's showDialog calls onCreateDialog(int); Android's calls onCreateDialog(int, Bundle),
-     * which AlarmDrugs, AlarmStant and AlarmSurg override to show the date dialog.
-     */
-    @Implements(Activity.class)
-    public static class AndroidShowDialog extends ShadowActivity {
-        @RealObject
-        private Activity real;
-
-        @Implementation
-        protected boolean showDialog(int id, Bundle args) {
-            return reflector(Android.class, real).showDialog(id, args);
-        }
-
-        @ForType(Activity.class)
-        interface Android {
-            @Direct
-            boolean showDialog(int id, Bundle args);
         }
     }
 }

@@ -1,15 +1,30 @@
 package ir.dorbenex.app.kidney;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Drives the app as a person does: opens a screen, taps a view, follows the screen it starts.
@@ -47,6 +62,60 @@ final class Taps {
             return Robolectric.buildActivity(screen, it).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps dateHolder and confirms the Persian date in the app's date dialog (pic_date_layout). */
+    static void date(Activity a, int year, int month, int day) {
+        tap(a, R.id.dateHolder);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.npYear)).setValue(year);
+        ((NumberPicker) dialog.findViewById(R.id.npMonth)).setValue(month);
+        ((NumberPicker) dialog.findViewById(R.id.npDay)).setValue(day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleMainLooper();
+    }
+
+    /** Taps a time field and confirms the time in the TimePickerDialog it opens. */
+    static void time(View field, int hour, int minute) {
+        field.performClick();
+        idleMainLooper();
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleMainLooper();
+    }
+
+    /**
+     * Robolectric's showDialog calls onCreateDialog(int); Android's calls onCreateDialog(int, Bundle),
+     * which the date screens override. Registered for every test in robolectric.properties.
+     */
+    @Implements(Activity.class)
+    public static class AndroidShowDialog extends ShadowActivity {
+        @RealObject
+        private Activity real;
+
+        @Implementation
+        protected boolean showDialog(int id, Bundle args) {
+            return reflector(Android.class, real).showDialog(id, args);
+        }
+
+        @ForType(Activity.class)
+        interface Android {
+            @Direct
+            boolean showDialog(int id, Bundle args);
         }
     }
 }
