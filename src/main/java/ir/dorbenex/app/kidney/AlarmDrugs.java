@@ -336,12 +336,12 @@ RQCode++;
             // calcDifTime leaves RdiffInSec at -1 for a refused time. Each time of day has its own
             // request code, so FLAG_CANCEL_CURRENT replaces only an earlier alarm at that time.
             if (RdiffInSec >= 0) {
-            pi = PendingIntent.getActivity(getApplicationContext(), 446 + selHour * 60 + selMin, i, PendingIntent.FLAG_CANCEL_CURRENT);
-            // The 1000L makes the product a long. In int, any wait over about 24.8 days would
-            // overflow, since 2,147,483 s times 1000 exceeds the int range. RTC_WAKEUP fires even
-            // while the device sleeps.
-            am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + RdiffInSec * 1000L, pi);
-            Toast.makeText(this, "آلارم دارو تنظیم شد و در موعد خود فعال خواهد گردید", Toast.LENGTH_LONG).show();
+                pi = PendingIntent.getActivity(getApplicationContext(), 446 + selHour * 60 + selMin, i, PendingIntent.FLAG_CANCEL_CURRENT);
+                // The 1000L makes the product a long. In int, any wait over about 24.8 days would
+                // overflow, since 2,147,483 s times 1000 exceeds the int range. RTC_WAKEUP fires even
+                // while the device sleeps.
+                am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + RdiffInSec * 1000L, pi);
+                Toast.makeText(this, "آلارم دارو تنظیم شد و در موعد خود فعال خواهد گردید", Toast.LENGTH_LONG).show();
             }
 
         }
