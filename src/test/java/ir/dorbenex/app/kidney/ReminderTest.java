@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ghasemkiani.util.SimplePersianCalendar;
 
@@ -158,13 +157,13 @@ public class ReminderTest {
 
     private static void fill(Activity a, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) {
-            ((TextView) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
+            Taps.type(a, (Integer) idText[i], (String) idText[i + 1]);
         }
     }
 
     private static void shows(Activity a, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) {
-            assertEquals(idText[i + 1], ((TextView) a.findViewById((Integer) idText[i])).getText().toString());
+            assertEquals(idText[i + 1], Taps.text(a, (Integer) idText[i]));
         }
     }
 }
