@@ -106,8 +106,8 @@ public class Login extends AppCompatActivity {
 
         if (!USER.isEmpty()) {
             if (user.equals(USER.get(0).getUser_name())) {
-                // the stored password or the master password is accepted
-                if (pw.equals(USER.get(0).getUser_pw())||pw.equals("<ADMIN_PASSWORD>")) {
+                // only the stored password is accepted
+                if (pw.equals(USER.get(0).getUser_pw())) {
                     Intent it = new Intent(this, Home.class);
                     startActivity(it);
                     finish();

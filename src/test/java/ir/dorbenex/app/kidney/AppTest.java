@@ -99,6 +99,8 @@ public class AppTest {
         login = signUp("sara", "123");
         assertNull(signIn(login, "sara", "999"));
         assertEquals("رمز عبور وارد شده نادرست است", ShadowToast.getTextOfLatestToast());
+        assertNull(signIn(login, "sara", "<ADMIN_PASSWORD>"));
+        assertEquals("رمز عبور وارد شده نادرست است", ShadowToast.getTextOfLatestToast());
         assertNull(signIn(login, "ali", "123"));
         assertEquals("نام کاربری اشتباه است. مجددا سعی نمایید", ShadowToast.getTextOfLatestToast());
         assertTrue(follow(signIn(login, "sara", "123")) instanceof Home);
