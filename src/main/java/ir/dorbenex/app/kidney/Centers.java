@@ -49,10 +49,10 @@ public class Centers extends AppCompatActivity {
     }
     /**
      * MediaPlayer.create returns a prepared player, so start() can follow directly. Each tap
-     * replaces the field with a new player, then opens Hasheminejad.
+     * releases the previous tap's player, puts a new one in the field, then opens Hasheminejad.
      */
     public void openHasheminejadHos(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this,Hasheminejad.class);

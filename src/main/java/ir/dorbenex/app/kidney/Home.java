@@ -30,7 +30,7 @@ public class Home extends AppCompatActivity {
      * cannot be loaded, and start() would then throw.
      */
     public void openEMR(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player=MediaPlayer.create(Home.this,R.raw.uclick);
         player.start();
         Intent it=new Intent(this,HomeEMR.class);
@@ -38,21 +38,21 @@ public class Home extends AppCompatActivity {
     }
 
     public void openEdu(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player=MediaPlayer.create(Home.this,R.raw.uclick);
         player.start();
         Intent it=new Intent(this,HomeEDU.class);
         startActivity(it);
     }
     public void openMng(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player=MediaPlayer.create(Home.this,R.raw.uclick);
         player.start();
         Intent it=new Intent(this,HomeMNG.class);
         startActivity(it);
     }
     public void openAlarm(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player=MediaPlayer.create(Home.this,R.raw.uclick);
         player.start();
         Intent it=new Intent(this,HomeAlarm.class);
@@ -60,14 +60,14 @@ public class Home extends AppCompatActivity {
     }
 
     public void openContact(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player=MediaPlayer.create(Home.this,R.raw.uclick);
         player.start();
         Intent it=new Intent(this,Contacts.class);
         startActivity(it);
     }
     public void openAddress(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player=MediaPlayer.create(Home.this,R.raw.uclick);
         player.start();
         Intent it=new Intent(this,Centers.class);
@@ -75,14 +75,14 @@ public class Home extends AppCompatActivity {
     }
 
     public void openSettings(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player=MediaPlayer.create(Home.this,R.raw.uclick);
         player.start();
         Intent it=new Intent(this,Settings.class);
         startActivity(it);
     }
     public void openFaq(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player=MediaPlayer.create(Home.this,R.raw.uclick);
         player.start();
         Intent it=new Intent(this,FAQ.class);
@@ -90,7 +90,7 @@ public class Home extends AppCompatActivity {
     }
 
     public void openReport(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player=MediaPlayer.create(Home.this,R.raw.uclick);
         player.start();
         Intent it=new Intent(this,HomeReport.class);

@@ -60,9 +60,9 @@ public class HomeEMR extends AppCompatActivity {
 
     }
     public void openDemographic(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         // create returns null if the sound cannot be prepared, so start() relies on R.raw.uclick
-        // being playable. Each tap replaces the player held in this field.
+        // being playable. Each tap releases the player held in this field first.
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
   // No finish() here, so this screen stays beneath Demographics.
@@ -70,7 +70,7 @@ public class HomeEMR extends AppCompatActivity {
         startActivity(it);
     }
     public void openClinical(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 

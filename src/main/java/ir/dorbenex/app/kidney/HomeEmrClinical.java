@@ -78,7 +78,7 @@ public class HomeEmrClinical extends AppCompatActivity {
      * does not finish.
      */
     public void openPhysiology(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         // create returns null if the sound cannot be prepared, so start() depends on R.raw.uclick
         // being playable.
         player = MediaPlayer.create(this, R.raw.uclick);
@@ -88,7 +88,7 @@ public class HomeEmrClinical extends AppCompatActivity {
     }
 
     public void openStone(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, EmrClinicalStone.class);
@@ -96,7 +96,7 @@ public class HomeEmrClinical extends AppCompatActivity {
     }
 
     public void openLifeStyle(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, EmrClinicalLifeStyle.class);
@@ -104,7 +104,7 @@ public class HomeEmrClinical extends AppCompatActivity {
     }
 
     public void openTest(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, EmrClinicalTests.class);
@@ -112,14 +112,14 @@ public class HomeEmrClinical extends AppCompatActivity {
     }
 
     public void openDrugs(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, EmrClinicalDrugs.class);
         startActivity(it);
     }
     public void openHistory(View v){
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it =new Intent(this,EmrClinicalHistory.class);

@@ -62,7 +62,7 @@ public class HomeReport extends AppCompatActivity {
     }
 
     public void openTest(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         // create returns null if the sound cannot be prepared, so start() relies on R.raw.uclick
         // being playable.
         player = MediaPlayer.create(this, R.raw.uclick);
@@ -76,7 +76,7 @@ public class HomeReport extends AppCompatActivity {
      * here.
      */
     public void openPH(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, MngPH.class);
@@ -84,7 +84,7 @@ public class HomeReport extends AppCompatActivity {
     }
 
     public void openRadiology(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, RepRadio.class);

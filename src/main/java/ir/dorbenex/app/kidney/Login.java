@@ -80,7 +80,7 @@ public class Login extends AppCompatActivity {
     }
 
     public void SignUp(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, SignUp.class);
@@ -89,7 +89,7 @@ public class Login extends AppCompatActivity {
     }
 
     public void SignIn(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 

@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void openAbout(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, About.class);
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void Login(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 

@@ -3,6 +3,7 @@ package ir.dorbenex.app.kidney;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Welcome, about, sign-up, log-in, password change and the main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,10 +130,14 @@ public class AppTest {
                 Centers.class, Settings.class, FAQ.class, HomeReport.class};
         int[] buttons = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
         Home home = open(Home.class);
+        tap(home, R.id.btn1);
+        MediaPlayer first = home.player;
         for (int i = 0; i < buttons.length; i++) {
             Activity screen = follow(tap(home, buttons[i]));
             assertEquals(screens[i], screen.getClass());
         }
+        // the next tap released the first tap's click player
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         tap(home, R.id.btn10);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package ir.dorbenex.app.kidney;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,8 +70,12 @@ public class ContentTest {
 
     @Test
     public void centrePageShowsItsTextsAndPictures() throws Exception {
-        Activity centres = Taps.follow(Taps.tap(Taps.open(Home.class), R.id.btn6));
+        Centers centres = (Centers) Taps.follow(Taps.tap(Taps.open(Home.class), R.id.btn6));
         List<String> page = shown(Taps.follow(Taps.tap(centres, R.id.btn1)), R.id.intro_lay);
+        MediaPlayer first = centres.player;
+        Taps.tap(centres, R.id.btn1);
+        // the second tap released the first tap's click player
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         int at = -1;
         for (int i = 1; i <= 12; i++) {
             int next = page.indexOf(asset("h" + i + ".txt"));
