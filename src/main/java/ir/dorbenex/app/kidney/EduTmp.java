@@ -319,14 +319,13 @@ public class EduTmp extends AppCompatActivity {
                 // No charset is given, so the platform default is used. On Android that is UTF-8,
                 // so the text assets must be UTF-8.
                 isr = new InputStreamReader(fIn);
-                // The char buffer is sized from the byte count that available() reports. With
-                // multi-byte UTF-8 text this is at least the number of chars decoded, so only the
-                // chars that read returned go into the string.
+                // Reads until the end of the asset, appending the chars each read returns. The
+                // buffer is sized from the byte count that available() reports.
                 int x = fIn.available();
                 char[] inputBuffer = new char[x];
-                int n = isr.read(inputBuffer);
+                int n;
+                while ((n = isr.read(inputBuffer)) > 0) returnString.append(inputBuffer, 0, n);
                 fIn.close();
-                returnString = new StringBuilder(new String(inputBuffer, 0, Math.max(n, 0)));
             }
         } catch (IOException e) {
             // Failures are only logged. The method never throws and never returns null.

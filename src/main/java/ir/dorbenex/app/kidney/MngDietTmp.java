@@ -99,9 +99,9 @@ public class MngDietTmp extends AppCompatActivity {
                 InputStreamReader inputStreamReader = new InputStreamReader(is);
                 int size = is.available();
                 char[] buffer = new char[size];
-                int read = inputStreamReader.read(buffer);
+                int read;
+                while ((read = inputStreamReader.read(buffer)) > 0) tmp += new String(buffer, 0, read);
                 is.close();
-                tmp =new String(buffer, 0, Math.max(read, 0));
             }
         } catch (IOException e) {
             e.printStackTrace();

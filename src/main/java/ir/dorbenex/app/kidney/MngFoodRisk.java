@@ -121,11 +121,11 @@ public class MngFoodRisk extends AppCompatActivity {
                 int size = is.available();
                 // Read the asset into a local char buffer.
                 char buffer[] = new char[size];
-                int read = inputStreamReader.read(buffer);
+                int read;
+                // Append the chars each read returns, until the end of the asset.
+                while ((read = inputStreamReader.read(buffer)) > 0) tmp += new String(buffer, 0, read);
 
                 is.close();
-                // Convert the chars read into a string; the byte count can exceed the char count.
-                tmp = new String(buffer, 0, Math.max(read, 0));
             }
         } catch (IOException e) {
             e.printStackTrace();
