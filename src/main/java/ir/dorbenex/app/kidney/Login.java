@@ -68,6 +68,7 @@ public class Login extends AppCompatActivity {
         dba = new dbAdapter(this);
         dba.open();
         List<clsUser> USER = dba.findUser();
+        dba.close();
         ed = (EditText) findViewById(R.id.ed_user);
 
 
