@@ -102,11 +102,11 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Both fields must be non-empty. parseLong takes whole numbers only, so input such
-                // as "72.5" throws NumberFormatException.
+                // Both fields must be non-empty. They are read as decimals, so "72.5" is taken as
+                // it is.
                 if(!h_txt.getText().toString().isEmpty() && !w_txt.getText().toString().isEmpty() ){
-                    float height = (float) Long.parseLong(h_txt.getText().toString());
-                    float weight = (float) Long.parseLong(w_txt.getText().toString());
+                    float height = Float.parseFloat(h_txt.getText().toString());
+                    float weight = Float.parseFloat(w_txt.getText().toString());
                     // BMI = weight / (height in metres)^2, height entered in centimetres
                     float bmi  = (float) weight / (((float)height/100) * ((float)height/100));
                     // Two decimals. Example: 170 cm and 70 kg give 70 / (1.7 × 1.7) = 24.22. A

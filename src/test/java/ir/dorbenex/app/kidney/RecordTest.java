@@ -127,6 +127,16 @@ public class RecordTest {
     }
 
     @Test
+    public void physiologyBmiTakesADecimalWeight() {
+        Activity form = clinical(R.id.btn1);
+        Taps.type(form, R.id.height, "170");
+        Taps.type(form, R.id.weight, "72.5");
+        assertEquals("25.09", Taps.text(form, R.id.bmiHolder));
+        Activity again = saveAndReopen(form, R.id.btn1);
+        assertEquals("72.5 25.09", Taps.text(again, R.id.weight) + " " + Taps.text(again, R.id.bmiHolder));
+    }
+
+    @Test
     public void stoneNeedsTypeSymptomsAndLocation() {
         Activity form = clinical(R.id.btn2);
         pick(form, R.id.typeHolder, 2);
