@@ -136,4 +136,11 @@ public class AppTest {
         ask.getButton(Dialog.BUTTON_NEGATIVE).performClick();
         assertFalse(home.isFinishing());
     }
+
+    @Test
+    public void signUpKeepsALeadingZeroPassword() {
+        Activity login = signUp("0912", "0123");
+        assertEquals("0912 0123", users().get(0).getUser_name() + " " + users().get(0).getUser_pw());
+        assertTrue(follow(signIn(login, "0912", "0123")) instanceof Home);
+    }
 }

@@ -74,8 +74,8 @@ public class RecordTest {
         pick(form, R.id.genHolder, 1);
         pick(form, R.id.tahsilHolder, 2);
         Taps.type(form, R.id.occupy, "معلم");
-        Taps.type(form, R.id.melli_card, "4431234567");
-        Taps.type(form, R.id.mobile, "9121234567");
+        Taps.type(form, R.id.melli_card, "0441234567");
+        Taps.type(form, R.id.mobile, "09121234567");
         Taps.type(form, R.id.addr, "تهران");
         Activity back = Taps.follow(Taps.tap(form, R.id.btn_submit));
         assertEquals("اطلاعات وارد شده با موفقیت در پایگاه داده ها ثبت گردید", ShadowToast.getTextOfLatestToast());
@@ -83,12 +83,12 @@ public class RecordTest {
         List<clsPatient> stored = db.findPhysiology();
         assertEquals(1, stored.size());
         clsPatient p = stored.get(0);
-        assertEquals("سارا احمدی|علی|15 سال |زن|لیسانس |معلم|4431234567|9121234567|تهران",
+        assertEquals("سارا احمدی|علی|15 سال |زن|لیسانس |معلم|0441234567|09121234567|تهران",
                 p.getName() + "|" + p.getFather_name() + "|" + p.getAge() + "|" + p.getGen() + "|" + p.getTahsilat()
                         + "|" + p.getOccupy() + "|" + p.getMelli_card() + "|" + p.getMobile() + "|" + p.getAddr());
 
         Activity again = Taps.follow(Taps.tap(back, R.id.btn1));
-        assertEquals("سارا احمدی 15 سال  زن لیسانس  9121234567", Taps.text(again, R.id.name) + " " + Taps.text(again, R.id.ageHolder)
+        assertEquals("سارا احمدی 15 سال  زن لیسانس  09121234567", Taps.text(again, R.id.name) + " " + Taps.text(again, R.id.ageHolder)
                 + " " + Taps.text(again, R.id.genHolder) + " " + Taps.text(again, R.id.tahsilHolder) + " " + Taps.text(again, R.id.mobile));
         Taps.type(again, R.id.occupy, "پرستار");
         Taps.tap(again, R.id.btn_submit);

@@ -29,14 +29,15 @@ public class clsOpenHelper extends SQLiteOpenHelper {
 
     /**
      * Each column declared as String gets NUMERIC affinity in SQLite. Text that reads as an
-     * integer is stored as one, so "0912" becomes 912 and leading zeros are lost.
+     * integer is stored as one, so "0912" would become 912. The user name and password, the
+     * national id and the mobile number are declared text, so their leading zeros are kept.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("create table  user" +
                 "(id integer primary key autoincrement," +
-                "user_name String," +
-                "user_pw String " +
+                "user_name text," +
+                "user_pw text " +
                 ")");
         //water
         db.execSQL("create table  water" +
@@ -68,8 +69,8 @@ public class clsOpenHelper extends SQLiteOpenHelper {
                 "gen String," +
                 "tahsilat String," +
                 "occupy String," +
-                "melli_card String," +
-                "mobile String," +
+                "melli_card text," +
+                "mobile text," +
                 "addr String )");
         //physiology
         db.execSQL("create table  tab_physiology" +
