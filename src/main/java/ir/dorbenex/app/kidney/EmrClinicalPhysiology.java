@@ -89,9 +89,8 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
         final TextInputEditText w_txt = (TextInputEditText)findViewById(R.id.weight);
         final TextView txtbmi = (TextView)findViewById(R.id.bmiHolder);
 
-        // Only weight edits recompute BMI. Editing height alone leaves the shown BMI unchanged
-        // until weight changes again.
-        w_txt.addTextChangedListener(new TextWatcher() {
+        // Edits of either height or weight recompute BMI.
+        TextWatcher bmiWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -117,7 +116,9 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
                 }
 
             }
-        });
+        };
+        w_txt.addTextChangedListener(bmiWatcher);
+        h_txt.addTextChangedListener(bmiWatcher);
 
         dba = new dbAdapter(this);
         dba.open();
@@ -154,8 +155,8 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
         TextInputEditText ed2 = (TextInputEditText)findViewById(R.id.kamar);
         String lumbar = ed2.getText().toString();
         TextView txt = (TextView)findViewById(R.id.bmiHolder);
-        // BMI is saved as the displayed text, not recomputed here. It reflects the last weight
-        // edit.
+        // BMI is saved as the displayed text, not recomputed here. It reflects the last height or
+        // weight edit.
         String bmi = txt.getText().toString();
         TextView txt1 = (TextView)findViewById(R.id.BloodHolder);
         String blood = txt1.getText().toString();

@@ -127,13 +127,17 @@ public class RecordTest {
     }
 
     @Test
-    public void physiologyBmiTakesADecimalWeight() {
+    public void physiologyBmiTakesADecimalWeightAndFollowsTheHeight() {
         Activity form = clinical(R.id.btn1);
         Taps.type(form, R.id.height, "170");
         Taps.type(form, R.id.weight, "72.5");
         assertEquals("25.09", Taps.text(form, R.id.bmiHolder));
         Activity again = saveAndReopen(form, R.id.btn1);
         assertEquals("72.5 25.09", Taps.text(again, R.id.weight) + " " + Taps.text(again, R.id.bmiHolder));
+        Taps.type(again, R.id.height, "160");
+        Taps.tap(again, R.id.btn_submit);
+        clsPhysiology p = db.finPhysiology().get(0);
+        assertEquals("160 72.5 28.32", p.getHeight() + " " + p.getWeight() + " " + p.getBmi());
     }
 
     @Test
