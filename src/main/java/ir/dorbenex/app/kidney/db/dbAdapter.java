@@ -584,6 +584,7 @@ public class dbAdapter {
 
             PHY.add(Physio);
         }
+        c.close();
         return PHY;
     }
 
@@ -656,6 +657,7 @@ public class dbAdapter {
 
             ST.add(stone);
         }
+        c.close();
         return ST;
     }
 
@@ -739,6 +741,7 @@ public class dbAdapter {
 
             LF.add(lf);
         }
+        c.close();
         return LF;
     }
 
@@ -848,6 +851,7 @@ public class dbAdapter {
 
 
         }
+        c.close();
         return TST;
     }
 
@@ -921,6 +925,7 @@ public class dbAdapter {
 
             DRG.add(drg);
         }
+        c.close();
         return DRG;
     }
 
