@@ -366,5 +366,9 @@ public class Demographics extends AppCompatActivity {
                 }).setNegativeButton("خیر", null).show();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dba.close();
+    }
 }

@@ -165,5 +165,9 @@ public class EmrClinicalDrugs extends AppCompatActivity {
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dba.close();
+    }
 }

@@ -250,4 +250,10 @@ public class EmrClinicalLifeStyle extends AppCompatActivity {
         startActivity(new Intent(getApplicationContext(),HomeEmrClinical.class));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dba.close();
+    }
 }

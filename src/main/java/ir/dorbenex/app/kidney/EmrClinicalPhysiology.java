@@ -221,4 +221,10 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
         startActivity(new Intent(getApplicationContext(),HomeEmrClinical.class));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dba.close();
+    }
 }

@@ -315,4 +315,10 @@ public class EmrClinicalStone extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dba.close();
+    }
 }

@@ -172,6 +172,7 @@ public class EmrClinicalTests extends AppCompatActivity {
 
             // Always inserts, so saving the same values twice stores two rows.
             dba.insTest(TST);
+            dba.close();
             Toast.makeText(this, "اطلاعات وارد شده با موفقیت ثبت شد", Toast.LENGTH_LONG).show();
 
             onBackPressed();

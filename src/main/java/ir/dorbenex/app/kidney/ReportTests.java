@@ -75,6 +75,7 @@ public class ReportTests extends AppCompatActivity {
         // This replaces the empty list created above. finTest must return a non-null list, since
         // size() is called on the result right away.
         TST = dba.finTest();
+        dba.close();
         if (TST.size() > 0) {
 
             Log.i("TST size:", String.valueOf(TST.size()));
