@@ -23,6 +23,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsTest;
@@ -275,13 +276,15 @@ public class EmrClinicalTests extends AppCompatActivity {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
-                // Months 1–6 allow 31 days and months 7–12 allow 30. Lowering the maximum pulls a
-                // day of 31 back to 30.
-                if (picker == npMonth) {
-                    if (newVal <= 6) {
+                // Months 1–6 allow 31 days, months 7–11 allow 30, and month 12 allows 30 only in a
+                // leap year, else 29. Lowering the maximum pulls a day above it back to it.
+                if (picker == npMonth || picker == npYear) {
+                    if (npMonth.getValue() <= 6) {
                         npDay.setMaxValue(31);
-                    } else {
+                    } else if (npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue())) {
                         npDay.setMaxValue(30);
+                    } else {
+                        npDay.setMaxValue(29);
                     }
                 }
             }
@@ -292,9 +295,10 @@ public class EmrClinicalTests extends AppCompatActivity {
         npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
         npDay = (NumberPicker) layout.findViewById(R.id.npDay);
 
-        // setValue below does not fire this listener, so when the dialog opens, days run 1–31
-        // whatever the current month.
+        // setValue below does not fire this listener, so it is called once for the shown month
+        // after the values are set.
         npMonth.setOnValueChangedListener(onChangeListener);
+        npYear.setOnValueChangedListener(onChangeListener);
 
         //Calcualte Actual Iranian Date
         SimplePersianCalendar jdf = new SimplePersianCalendar();
@@ -320,6 +324,7 @@ public class EmrClinicalTests extends AppCompatActivity {
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
         npDay.setValue(iranianDay);
+        onChangeListener.onValueChange(npMonth, iranianMonth, iranianMonth);
 
     }
 

@@ -25,6 +25,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPh;
@@ -220,14 +221,16 @@ public class MngPH extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // first six months have 31 days, the rest 30
-                if (picker == npMonth) {
-                    // Months 1 to 6 allow day 31 and months 7 to 12 allow day 30. A day above the
-                    // new maximum is pulled down to it.
-                    if (newVal <= 6) {
+                // first six months have 31 days, the rest 30, and the last 29 in a common year
+                if (picker == npMonth || picker == npYear) {
+                    // Months 1 to 6 allow day 31, months 7 to 11 allow day 30, and month 12 allows
+                    // 30 only in a leap year. A day above the new maximum is pulled down to it.
+                    if (npMonth.getValue() <= 6) {
                         npDay.setMaxValue(31);
-                    } else {
+                    } else if (npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue())) {
                         npDay.setMaxValue(30);
+                    } else {
+                        npDay.setMaxValue(29);
                     }
                 }
             }
@@ -237,8 +240,9 @@ public class MngPH extends AppCompatActivity {
         npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
         npDay = (NumberPicker) layout.findViewById(R.id.npDay);
 
-        // Set month picker listener
+        // Set month and year picker listener
         npMonth.setOnValueChangedListener(onChangeListener);
+        npYear.setOnValueChangedListener(onChangeListener);
 
         SimplePersianCalendar jdf = new SimplePersianCalendar();
         int iranianYear = jdf.getDateFields().getYear();
@@ -264,6 +268,8 @@ public class MngPH extends AppCompatActivity {
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
         npDay.setValue(iranianDay);
+        // setValue does not call the listener, so the day range is set here for the shown month
+        onChangeListener.onValueChange(npMonth, iranianMonth, iranianMonth);
     }
 
     /**
