@@ -236,14 +236,13 @@ public class EmrClinicalTests extends AppCompatActivity {
 
                     }
                 });
-                // The dialog is shown here and super returns null, so showDialog caches nothing
-                // and each call builds a new picker.
-                alb0.show();
-                // Runs after show(), but the views already exist in layout, so their ranges and
-                // values are set before the user can touch them.
+                // The dialog is returned for showDialog to show, and to keep across rotation.
+                AlertDialog dialog = alb0.create();
+                // The views already exist in layout, so their ranges and values are set before
+                // the user can touch them.
                 inflateDialog();
 
-                break;
+                return dialog;
         }
         return super.onCreateDialog(id, args);
     }

@@ -300,8 +300,8 @@ public class MngPH extends AppCompatActivity {
     }
 
     /**
-     * Shows the dialog itself, then fills the pickers. The pickers must be filled after setView,
-     * since inflateDialog reads them from layout.
+     * Builds the dialog that showDialog shows and keeps across rotation, then fills the pickers.
+     * The pickers must be filled after setView, since inflateDialog reads them from layout.
      */
     @Override
     protected Dialog onCreateDialog(int id, Bundle args) {
@@ -357,9 +357,9 @@ public class MngPH extends AppCompatActivity {
                         IRd = newIrDay;
                     }
                 });
-                alb0.show();
+                AlertDialog dialog = alb0.create();
                 inflateDialog();
-                break;
+                return dialog;
         }
         return super.onCreateDialog(id, args);
     }
