@@ -89,9 +89,8 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
         final TextInputEditText w_txt = (TextInputEditText)findViewById(R.id.weight);
         final TextView txtbmi = (TextView)findViewById(R.id.bmiHolder);
 
-        // Only weight edits recompute BMI. Editing height alone leaves the shown BMI unchanged
-        // until weight changes again.
-        w_txt.addTextChangedListener(new TextWatcher() {
+        // Edits of either height or weight recompute BMI.
+        TextWatcher bmiWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -102,11 +101,11 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Both fields must be non-empty. parseLong takes whole numbers only, so input such
-                // as "72.5" throws NumberFormatException.
+                // Both fields must be non-empty. They are read as decimals, so "72.5" is taken as
+                // it is.
                 if(!h_txt.getText().toString().isEmpty() && !w_txt.getText().toString().isEmpty() ){
-                    float height = (float) Long.parseLong(h_txt.getText().toString());
-                    float weight = (float) Long.parseLong(w_txt.getText().toString());
+                    float height = Float.parseFloat(h_txt.getText().toString());
+                    float weight = Float.parseFloat(w_txt.getText().toString());
                     // BMI = weight / (height in metres)^2, height entered in centimetres
                     float bmi  = (float) weight / (((float)height/100) * ((float)height/100));
                     // Two decimals. Example: 170 cm and 70 kg give 70 / (1.7 × 1.7) = 24.22. A
@@ -117,7 +116,9 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
                 }
 
             }
-        });
+        };
+        w_txt.addTextChangedListener(bmiWatcher);
+        h_txt.addTextChangedListener(bmiWatcher);
 
         dba = new dbAdapter(this);
         dba.open();
@@ -154,8 +155,8 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
         TextInputEditText ed2 = (TextInputEditText)findViewById(R.id.kamar);
         String lumbar = ed2.getText().toString();
         TextView txt = (TextView)findViewById(R.id.bmiHolder);
-        // BMI is saved as the displayed text, not recomputed here. It reflects the last weight
-        // edit.
+        // BMI is saved as the displayed text, not recomputed here. It reflects the last height or
+        // weight edit.
         String bmi = txt.getText().toString();
         TextView txt1 = (TextView)findViewById(R.id.BloodHolder);
         String blood = txt1.getText().toString();
@@ -219,5 +220,11 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(),HomeEmrClinical.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dba.close();
     }
 }
