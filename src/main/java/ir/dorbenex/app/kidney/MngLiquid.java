@@ -106,6 +106,7 @@ public class MngLiquid extends AppCompatActivity {
 
         wake = (TextView) findViewById(R.id.wakeHolder);
         sleep = (TextView) findViewById(R.id.sleepHolder);
+        volHold = (TextView) findViewById(R.id.volHolder);
 
 
         // Must run after setContentView, because it looks up the form views.
@@ -187,7 +188,7 @@ public class MngLiquid extends AppCompatActivity {
         EditText ed1 = (EditText) this.findViewById(R.id.hadaf);
         String hadaf = ed1.getText().toString();
 
-        String volume = tv2.getText().toString();
+        String volume = volHold.getText().toString();
 
         // Every value must be non-empty. Otherwise a toast is shown and nothing is written.
         if (volume.isEmpty() || hadaf.isEmpty() || sleep.isEmpty() || wake.isEmpty() || weight.isEmpty() || gen.isEmpty()) {
