@@ -249,7 +249,7 @@ public class MngLiquid extends AppCompatActivity {
 
         /**
          * The framework re-creates fragments through the no-argument constructor, which leaves txt
-         * unassigned.
+         * unassigned; onTimeSet then finds the view again by the id kept in the arguments.
          */
         public TimePick() {
 
@@ -257,6 +257,9 @@ public class MngLiquid extends AppCompatActivity {
 
         public TimePick(TextView tv) {
             txt = tv;
+            Bundle b = new Bundle();
+            b.putInt("id", tv.getId());
+            setArguments(b);
         }
 
         @Override
@@ -269,6 +272,7 @@ public class MngLiquid extends AppCompatActivity {
         }
 
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            if (txt == null) txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
             // Example: hour 7, minute 5 gives "07:05".
             txt.setText(pad(hourOfDay) + ":" + pad(minute));
         }

@@ -250,8 +250,8 @@ public class TabLiqSettings extends Fragment {
     }
 
     /**
-     * The empty constructor is kept for the framework. txt and tag are not stored in arguments, so
-     * an instance it recreates has both null.
+     * The empty constructor is kept for the framework. An instance it recreates has txt and tag
+     * null, so onTimeSet finds them again from the view id and tag kept in the arguments.
      */
     public static class TimePick extends DialogFragment implements TimePickerDialog.OnTimeSetListener{
         public TextView txt;
@@ -262,6 +262,10 @@ public class TabLiqSettings extends Fragment {
         public TimePick(TextView txt,String tag){
             this.txt = txt;
             this.tag = tag;
+            Bundle b = new Bundle();
+            b.putInt("id", txt.getId());
+            b.putString("tag", tag);
+            setArguments(b);
         }
 
         @Override
@@ -278,6 +282,10 @@ public class TabLiqSettings extends Fragment {
 
         @Override
         public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+            if (txt == null) {
+                txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
+                tag = getArguments().getString("tag");
+            }
             // For example, hour 7 and minute 5 give "07:05".
             this.txt.setText( pad(hourOfDay) + ":" + pad(minute) );
             // Only the tag "wakeTG" writes the wake time. Any other tag writes the sleep time.
