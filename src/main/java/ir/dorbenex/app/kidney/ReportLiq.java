@@ -65,7 +65,7 @@ public class ReportLiq extends AppCompatActivity {
      */
     public void openLiq(View v) {
 
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, Demographics.class);
@@ -77,7 +77,7 @@ public class ReportLiq extends AppCompatActivity {
      * Plays the click sound, then opens HomeEmrClinical.
      */
     public void openPH(View v) {
-        player = new MediaPlayer();
+        if (player != null) player.release();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
         Intent it = new Intent(this, HomeEmrClinical.class);
