@@ -48,15 +48,15 @@ public class TabLiqHistory extends Fragment{
     }
 
     /**
-     * Hour comes from Calendar.HOUR, which runs 0 to 11. Minutes are not padded, so five past nine
-     * gives "9:5".
+     * Hour comes from Calendar.HOUR_OF_DAY, which runs 0 to 23. Minutes are not padded, so five past
+     * nine in the evening gives "21:5".
      */
     public String NOW()
     {
 
         Calendar cal = Calendar.getInstance();
 
-        int hour=cal.get(Calendar.HOUR);
+        int hour=cal.get(Calendar.HOUR_OF_DAY);
         int min=cal.get(Calendar.MINUTE);
 
         String Hour = String.valueOf(hour) +":"+ String.valueOf(min);

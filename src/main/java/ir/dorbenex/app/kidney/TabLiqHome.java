@@ -177,7 +177,7 @@ public  int conv(String liq){
 
         Calendar cal = Calendar.getInstance();
 
-        int hour=cal.get(Calendar.HOUR);
+        int hour=cal.get(Calendar.HOUR_OF_DAY);
         int min=cal.get(Calendar.MINUTE);
 
         String Hour = String.valueOf(hour) +":"+ String.valueOf(min);
