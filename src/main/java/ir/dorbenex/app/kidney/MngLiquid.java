@@ -51,7 +51,7 @@ public class MngLiquid extends AppCompatActivity {
 
     /**
      * Fills the form from element 0 of findLiq(). When the list is empty, the fields keep their
-     * layout defaults. Each call opens a new dbAdapter.
+     * layout defaults. Each call opens a new dbAdapter and closes it after the read.
      */
     public void fetPrevLiq() {
         this.dba = new dbAdapter(this);
@@ -75,6 +75,7 @@ public class MngLiquid extends AppCompatActivity {
             EditText ed1 = (EditText) this.findViewById(R.id.hadaf);
             ed1.setText(liq.get(0).getHadaf());
         }
+        this.dba.close();
     }
 
     @Override

@@ -75,6 +75,7 @@ public class TabLiqSettings extends Fragment {
             EditText ed1 = (EditText) v.findViewById(R.id.hadaf);
             ed1.setText(liq.get(0).getHadaf());
         }
+        dba.close();
     }
 
     /**
@@ -104,8 +105,8 @@ public class TabLiqSettings extends Fragment {
                 Toast.makeText(getContext(),"مشکلی در ثبت داده ها رخ داده است. مجددا سعی نمایید",Toast.LENGTH_LONG).show();
             }
         }
-        // This runs on both branches. When validation fails, it closes the adapter held in the
-        // field, which was opened in onCreateView.
+        // This runs on both branches. When validation fails, the field still holds the adapter
+        // of onCreateView, which is already closed, and closing it again does nothing.
         dba.close();
     }
 
@@ -202,6 +203,7 @@ public class TabLiqSettings extends Fragment {
                 tv_sleepHolder.setText(Liq.get(i).getSleep());
             }
         }
+        dba.close();
 
         Button btn = (Button) view.findViewById(R.id.btn_submit);
         btn.setOnClickListener(new View.OnClickListener() {
