@@ -2,6 +2,9 @@ package ir.dorbenex.app.kidney;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -24,15 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -75,6 +81,18 @@ public class LogTest {
         vp.setCurrentItem(page);
         idleMainLooper();
         return ((TabAdapter) vp.getAdapter()).getItem(page).getView();
+    }
+
+    /** Taps a time field, turns the screen while its picker shows, sets 21:40 there and returns the new screen. */
+    private static Activity turnAndPick(ActivityController<? extends Activity> c, int field, String picker) {
+        c.get().findViewById(field).performClick();
+        idleMainLooper();
+        c.recreate();
+        TimePickerDialog d = (TimePickerDialog) ((DialogFragment) c.get().getFragmentManager().findFragmentByTag(picker)).getDialog();
+        d.updateTime(21, 40);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleMainLooper();
+        return c.get();
     }
 
     /**
@@ -170,7 +188,46 @@ public class LogTest {
     }
 
     @Test
+    public void liquidSettingsKeepATimeSetAfterTurning() {
+        TabLiqSettings.wake_str = null;
+        ActivityController<TabLiqs> c = Robolectric.buildActivity(TabLiqs.class).setup();
+        tab(c.get(), 2);
+        Activity liqs = turnAndPick(c, R.id.wakeHolder, "timepicker");
+        assertEquals("21:40 21:40", Taps.text(liqs, R.id.wakeHolder) + " " + TabLiqSettings.wake_str);
+    }
+
+    @Test
+    public void liquidFormStoresItsVolumeAndATimeSetAfterTurning() {
+        Activity mng = turnAndPick(Robolectric.buildActivity(MngLiquid.class).setup(), R.id.wakeHolder, "timePicker");
+        Taps.type(mng, R.id.genHolder, "مرد");
+        Taps.type(mng, R.id.weight, "80");
+        Taps.type(mng, R.id.hadaf, "2000");
+        Taps.time(mng.findViewById(R.id.sleepHolder), 23, 0);
+        Taps.tap(mng, R.id.volHolder);
+        android.app.Dialog volume = ShadowDialog.getLatestDialog();
+        volume.findViewById(R.id.rb6).performClick();
+        volume.findViewById(R.id.btn_submit).performClick();
+        Taps.tap(mng, R.id.btn_submit);
+        db.open();
+        clsLiquid l = db.findLiq().get(0);
+        assertEquals("21:40 23:00 500 میلی لیتر", l.getWake() + " " + l.getSleep() + " " + l.getDate());
+    }
+
+    @Test
+    public void reportLiqReleasesTheLastClickSound() {
+        ReportLiq r = Taps.open(ReportLiq.class);
+        View demographics = ((ViewGroup) r.findViewById(R.id.graph).getParent()).getChildAt(1);
+        demographics.performClick();
+        android.media.MediaPlayer first = r.player;
+        demographics.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
+    @Test
     public void drinkIsStoredAndTheRingGrowsTowardsTodaysTarget() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - utcHour)));
         clsLiquid set = new clsLiquid();
         set.setGender("مرد");
         set.setWeight("80");
@@ -205,10 +262,12 @@ public class LogTest {
 
         List<clsWater> drinks = db.findWater(null);
         assertEquals(2, drinks.size());
-        assertEquals("500 2000 " + today(), drinks.get(1).getIntake() + " " + drinks.get(1).getTarget() + " " + drinks.get(1).getDate());
+        assertEquals("500 2000 " + today() + " 15", drinks.get(1).getIntake() + " " + drinks.get(1).getTarget() + " "
+                + drinks.get(1).getDate() + " " + drinks.get(1).getHour().split(":")[0]);
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.intro_lay)).getChildCount());
         assertTrue(rows(home).contains("|500-ml  " + today()));
         assertEquals(800, ring.getProgress());
+        TimeZone.setDefault(zone);
     }
 
     @Test
