@@ -51,7 +51,7 @@ public class MngLiquid extends AppCompatActivity {
 
     /**
      * Fills the form from element 0 of findLiq(). When the list is empty, the fields keep their
-     * layout defaults. Each call opens a new dbAdapter.
+     * layout defaults. Each call opens a new dbAdapter and closes it after the read.
      */
     public void fetPrevLiq() {
         this.dba = new dbAdapter(this);
@@ -75,6 +75,7 @@ public class MngLiquid extends AppCompatActivity {
             EditText ed1 = (EditText) this.findViewById(R.id.hadaf);
             ed1.setText(liq.get(0).getHadaf());
         }
+        this.dba.close();
     }
 
     @Override
@@ -106,6 +107,7 @@ public class MngLiquid extends AppCompatActivity {
 
         wake = (TextView) findViewById(R.id.wakeHolder);
         sleep = (TextView) findViewById(R.id.sleepHolder);
+        volHold = (TextView) findViewById(R.id.volHolder);
 
 
         // Must run after setContentView, because it looks up the form views.
@@ -187,7 +189,7 @@ public class MngLiquid extends AppCompatActivity {
         EditText ed1 = (EditText) this.findViewById(R.id.hadaf);
         String hadaf = ed1.getText().toString();
 
-        String volume = tv2.getText().toString();
+        String volume = volHold.getText().toString();
 
         // Every value must be non-empty. Otherwise a toast is shown and nothing is written.
         if (volume.isEmpty() || hadaf.isEmpty() || sleep.isEmpty() || wake.isEmpty() || weight.isEmpty() || gen.isEmpty()) {
@@ -248,7 +250,7 @@ public class MngLiquid extends AppCompatActivity {
 
         /**
          * The framework re-creates fragments through the no-argument constructor, which leaves txt
-         * unassigned.
+         * unassigned; onTimeSet then finds the view again by the id kept in the arguments.
          */
         public TimePick() {
 
@@ -256,6 +258,9 @@ public class MngLiquid extends AppCompatActivity {
 
         public TimePick(TextView tv) {
             txt = tv;
+            Bundle b = new Bundle();
+            b.putInt("id", tv.getId());
+            setArguments(b);
         }
 
         @Override
@@ -268,6 +273,7 @@ public class MngLiquid extends AppCompatActivity {
         }
 
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            if (txt == null) txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
             // Example: hour 7, minute 5 gives "07:05".
             txt.setText(pad(hourOfDay) + ":" + pad(minute));
         }

@@ -75,6 +75,7 @@ public class TabLiqSettings extends Fragment {
             EditText ed1 = (EditText) v.findViewById(R.id.hadaf);
             ed1.setText(liq.get(0).getHadaf());
         }
+        dba.close();
     }
 
     /**
@@ -104,8 +105,8 @@ public class TabLiqSettings extends Fragment {
                 Toast.makeText(getContext(),"مشکلی در ثبت داده ها رخ داده است. مجددا سعی نمایید",Toast.LENGTH_LONG).show();
             }
         }
-        // This runs on both branches. When validation fails, it closes the adapter held in the
-        // field, which was opened in onCreateView.
+        // This runs on both branches. When validation fails, the field still holds the adapter
+        // of onCreateView, which is already closed, and closing it again does nothing.
         dba.close();
     }
 
@@ -202,6 +203,7 @@ public class TabLiqSettings extends Fragment {
                 tv_sleepHolder.setText(Liq.get(i).getSleep());
             }
         }
+        dba.close();
 
         Button btn = (Button) view.findViewById(R.id.btn_submit);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -250,8 +252,8 @@ public class TabLiqSettings extends Fragment {
     }
 
     /**
-     * The empty constructor is kept for the framework. txt and tag are not stored in arguments, so
-     * an instance it recreates has both null.
+     * The empty constructor is kept for the framework. An instance it recreates has txt and tag
+     * null, so onTimeSet finds them again from the view id and tag kept in the arguments.
      */
     public static class TimePick extends DialogFragment implements TimePickerDialog.OnTimeSetListener{
         public TextView txt;
@@ -262,6 +264,10 @@ public class TabLiqSettings extends Fragment {
         public TimePick(TextView txt,String tag){
             this.txt = txt;
             this.tag = tag;
+            Bundle b = new Bundle();
+            b.putInt("id", txt.getId());
+            b.putString("tag", tag);
+            setArguments(b);
         }
 
         @Override
@@ -278,6 +284,10 @@ public class TabLiqSettings extends Fragment {
 
         @Override
         public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+            if (txt == null) {
+                txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
+                tag = getArguments().getString("tag");
+            }
             // For example, hour 7 and minute 5 give "07:05".
             this.txt.setText( pad(hourOfDay) + ":" + pad(minute) );
             // Only the tag "wakeTG" writes the wake time. Any other tag writes the sleep time.
