@@ -191,7 +191,8 @@ showDialog(10);
 
         /**
          * A DialogFragment needs a public no-argument constructor so the framework can recreate
-         * it. A fragment built that way has no txt or tag set.
+         * it (on rotation). A fragment built that way has no txt or tag set; onTimeSet takes them
+         * from the arguments.
          */
         public TimePick()
         {
@@ -204,6 +205,10 @@ showDialog(10);
         {
            txt=tv;
            this.tag=tag;
+           Bundle b = new Bundle();
+           b.putInt("id", tv.getId());
+           b.putInt("tag", tag);
+           setArguments(b);
         }
 
         @Override
@@ -220,7 +225,10 @@ showDialog(10);
 
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             // Do something with the time chosen by the user
-
+            // Recreated: the new screen has only the fixed hourHolder row (tag 0); a row added
+            // with openNewHour is gone, so its pick is dropped.
+            if (txt == null && getArguments().getInt("tag") > 0) return;
+            if (txt == null) txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
             txt.setText(pad(hourOfDay)+":"+pad(minute));
             // Every pick appends a new entry; SaveAlarm schedules one alarm per entry.
             HAlrms.add(pad(hourOfDay)+":"+pad(minute));

@@ -2,7 +2,11 @@ package ir.dorbenex.app.kidney;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.DialogFragment;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.ghasemkiani.util.SimplePersianCalendar;
@@ -11,17 +15,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
  * Jobs 26-29: each Alarm* screen schedules its reminder at the picked Persian date and time, and
@@ -86,6 +94,32 @@ public class ReminderTest {
         Taps.tap(a, R.id.btn_submit);
         assertEquals(0, alarms(a).size());
         assertEquals("ساعت  انتخابی نامعتبر است. مجددا سعی کنید", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A time confirmed after rotation goes to hourHolder; an added row is gone, and so is its pick. */
+    @Test
+    public void drugTimeAfterRotation() {
+        Taps.sounds();
+        ActivityController<AlarmDrugs> c = Robolectric.buildActivity(AlarmDrugs.class).setup();
+        ViewGroup rows = c.get().findViewById(R.id.intro_lay);
+        ViewGroup form = (ViewGroup) rows.getParent();
+        form.getChildAt(form.indexOfChild(rows) + 1).performClick(); // the add-time button under the rows
+        rotatedPick(c, ((ViewGroup) rows.getChildAt(0)).getChildAt(0), 10, 0);
+        rotatedPick(c, c.get().findViewById(R.id.hourHolder), 9, 30);
+        assertEquals("09:30", Taps.text(c.get(), R.id.hourHolder));
+        assertEquals(Collections.singletonList("09:30"), AlarmDrugs.HAlrms);
+    }
+
+    /** Taps the time field, rotates while its picker is open, and confirms the time in the new picker. */
+    private static void rotatedPick(ActivityController<?> c, View field, int hour, int minute) {
+        field.performClick();
+        idleMainLooper();
+        c.recreate();
+        DialogFragment f = (DialogFragment) c.get().getFragmentManager().findFragmentByTag("timePicker");
+        TimePickerDialog dialog = (TimePickerDialog) f.getDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleMainLooper();
     }
 
     @Test
