@@ -229,8 +229,9 @@ showDialog(10);
             // with openNewHour is gone, so its pick is dropped.
             if (txt == null && getArguments().getInt("tag") > 0) return;
             if (txt == null) txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
+            // A new pick replaces the time this row showed, so SaveAlarm schedules one alarm per row.
+            HAlrms.remove(txt.getText().toString());
             txt.setText(pad(hourOfDay)+":"+pad(minute));
-            // Every pick appends a new entry; SaveAlarm schedules one alarm per entry.
             HAlrms.add(pad(hourOfDay)+":"+pad(minute));
         }
     }

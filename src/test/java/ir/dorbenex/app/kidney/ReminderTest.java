@@ -96,6 +96,16 @@ public class ReminderTest {
         assertEquals("ساعت  انتخابی نامعتبر است. مجددا سعی کنید", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Picking a row's time again replaces its first pick. */
+    @Test
+    public void drugTimePickedTwice() {
+        Activity a = Taps.open(AlarmDrugs.class);
+        fill(a, R.id.txtDrgName, "سیترات");
+        long at = pick(a, 2, 8, 0, 9, 30);
+        Taps.tap(a, R.id.btn_submit);
+        fired(a, at);
+    }
+
     /** A time confirmed after rotation goes to hourHolder; an added row is gone, and so is its pick. */
     @Test
     public void drugTimeAfterRotation() {
