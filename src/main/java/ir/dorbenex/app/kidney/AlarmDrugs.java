@@ -165,7 +165,8 @@ showDialog(10);
 
     public void SaveAlarm(View v)
     {
-
+        // The screen stays open, with what the user entered, unless every picked time was set.
+        boolean saved = !HAlrms.isEmpty();
         for (int i=0; i<HAlrms.size();i++)
         {
               Log.i("kkk==>",HAlrms.get(i));
@@ -176,8 +177,9 @@ showDialog(10);
                SM=Integer.parseInt(HAlrms.get(i).substring(3,5));
             Log.i("SH==>",HAlrms.get(i).substring(0,2));
             Log.i("SM==>",HAlrms.get(i).substring(3,5));
-            InsertInstance(SH,SM);
+            saved &= InsertInstance(SH,SM);
         }
+        if (!saved) return;
         Intent it= new Intent(this,HomeAlarm.class);
         startActivity(it);
 
@@ -293,7 +295,7 @@ showDialog(10);
 
 
 
-    public void InsertInstance(int selHour,int selMin)
+    public boolean InsertInstance(int selHour,int selMin)
     {
 
        am =  (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -302,12 +304,12 @@ showDialog(10);
         TextView drgName=(TextView)findViewById(R.id.txtDrgName);
 
         // The drug name is checked first, then the date. Nothing touches the database or
-        // AlarmManager unless both pass.
+        // AlarmManager unless both pass. Returns whether the alarm was set.
         if(drgName.getText().toString().isEmpty())
-        {    Toast.makeText(getApplicationContext(),"دارو انتخاب نشده است مجددا سعی کنید" , Toast.LENGTH_LONG).show();}
+        {    Toast.makeText(getApplicationContext(),"دارو انتخاب نشده است مجددا سعی کنید" , Toast.LENGTH_LONG).show(); return false;}
         else
         if(!ValidateDate())
-        { Toast.makeText(getApplicationContext(),"تاریخ انتخابی نامعتبر است لطفا مجددا سعی نمایید" , Toast.LENGTH_LONG).show();}
+        { Toast.makeText(getApplicationContext(),"تاریخ انتخابی نامعتبر است لطفا مجددا سعی نمایید" , Toast.LENGTH_LONG).show(); return false;}
         else {
             new dbAdapter(this).open();
 
@@ -354,6 +356,7 @@ RQCode++;
             }
 
         }
+        return RdiffInSec >= 0;
     }
 
 

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -91,9 +92,18 @@ public class ReminderTest {
         Activity a = Taps.open(AlarmDrugs.class);
         fill(a, R.id.txtDrgName, "سیترات");
         pick(a, 0, 11, 0);
-        Taps.tap(a, R.id.btn_submit);
+        assertNull(Taps.tap(a, R.id.btn_submit));
         assertEquals(0, alarms(a).size());
         assertEquals("ساعت  انتخابی نامعتبر است. مجددا سعی کنید", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Without a drug name nothing is saved, so the screen stays for the user to finish it. */
+    @Test
+    public void drugNameMissing() {
+        Activity a = Taps.open(AlarmDrugs.class);
+        pick(a, 2, 8, 0);
+        assertNull(Taps.tap(a, R.id.btn_submit));
+        assertEquals(0, alarms(a).size());
     }
 
     /** Picking a row's time again replaces its first pick. */
