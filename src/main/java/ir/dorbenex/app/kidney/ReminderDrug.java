@@ -123,6 +123,8 @@ public class ReminderDrug extends AppCompatActivity {
         d=24/dose;
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent alarmIntent = new Intent(getApplicationContext(), ReminderDrug.class);
+        // This screen's extras (username, RQCode) go on with the next reminder, which reads them.
+        alarmIntent.putExtras(getIntent());
         alarmIntent.putExtra("drgName", drgName);
         alarmIntent.putExtra("drgDose", drgDose);
         // Every call uses the same request code, and extras are ignored when intents are matched.

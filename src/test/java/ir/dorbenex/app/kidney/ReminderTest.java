@@ -130,6 +130,21 @@ public class ReminderTest {
         assertEquals(Collections.singletonList("09:30"), AlarmDrugs.HAlrms);
     }
 
+    /** The next reminder that ReminderDrug schedules opens the screen with the drug and the user. */
+    @Test
+    public void drugReminderAgain() {
+        Activity a = Taps.open(AlarmDrugs.class);
+        fill(a, R.id.txtDrgName, "سیترات");
+        long at = pick(a, 2, 8, 0);
+        Taps.tap(a, R.id.btn_submit);
+        ReminderDrug r = (ReminderDrug) fired(a, at);
+        at = System.currentTimeMillis() + 8 * HOUR;
+        r.pendIntent(3);
+        ScheduledAlarm next = alarms(r).get(0); // the earliest alarm, before the first one two months on
+        near(at, next.triggerAtTime);
+        shows(Taps.follow(shadowOf(next.operation).getSavedIntent()), R.id.txtDrgName, "سیترات", R.id.userHolder, "کاربر گرامی");
+    }
+
     /** Taps the time field, rotates while its picker is open, and confirms the time in the new picker. */
     private static void rotatedPick(ActivityController<?> c, View field, int hour, int minute) {
         field.performClick();
