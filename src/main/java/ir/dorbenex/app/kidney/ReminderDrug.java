@@ -128,9 +128,9 @@ public class ReminderDrug extends AppCompatActivity {
         alarmIntent.putExtra("drgName", drgName);
         alarmIntent.putExtra("drgDose", drgDose);
         // Every call uses the same request code, and extras are ignored when intents are matched.
-        // Each call therefore gets the same PendingIntent, and set() replaces the earlier alarm
-        // instead of adding a second one.
-        pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, alarmIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Each call therefore gets the same PendingIntent, FLAG_UPDATE_CURRENT gives it this call's
+        // extras, and set() replaces the earlier alarm instead of adding a second one.
+        pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The offset is computed as an int: d=24 gives 86,400,000 ms, which still fits in an int.
         // RTC_WAKEUP counts wall-clock time and wakes the device.
         am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + d * 60 * 1000 * 60, pi);
