@@ -51,7 +51,6 @@ public class ReminderDrug extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reminder_drug);
 
-        player = new MediaPlayer();
         // MediaPlayer.create returns a player that is already prepared, so start() can be called
         // directly with no prepare() step.
         player = MediaPlayer.create(this, R.raw.alert_reminder);
@@ -220,5 +219,11 @@ public class ReminderDrug extends AppCompatActivity {
         homeIntent.putExtra("Pat", "Yes");
         startActivity(homeIntent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) player.release();
     }
 }
