@@ -311,7 +311,6 @@ showDialog(10);
         if(!ValidateDate())
         { Toast.makeText(getApplicationContext(),"تاریخ انتخابی نامعتبر است لطفا مجددا سعی نمایید" , Toast.LENGTH_LONG).show(); return false;}
         else {
-            new dbAdapter(this).open();
 
 int RQCode=444;
 RQCode++;
@@ -322,6 +321,7 @@ RQCode++;
             dbAdapter dba = new dbAdapter(this);
             dba.open();
             List<clsPatient> usr = dba.findPhysiology();
+            dba.close();
             // When no patient record exists, a generic greeting is sent instead of a name.
             if (usr.size() > 0) {
 
