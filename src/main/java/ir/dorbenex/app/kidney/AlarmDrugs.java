@@ -332,6 +332,7 @@ RQCode++;
 
 
             SimplePersianCalendar jdf = new SimplePersianCalendar();
+            jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
             int iranianYear = jdf.getDateFields().getYear();
             // The date fields use 0 for the first month, so 1 is added to match the 1-12 month
             // picker.
@@ -400,6 +401,7 @@ RQCode++;
        npMonth.setOnValueChangedListener(onChangeListener);
 
        SimplePersianCalendar jdf = new SimplePersianCalendar();
+       jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
        int iranianYear =jdf.getDateFields().getYear();
        int iranianMonth =jdf.getDateFields().getMonth()+1; // farvardin is 1 not 0
        int iranianDay = jdf.getDateFields().getDay();
@@ -482,6 +484,7 @@ RQCode++;
     public boolean ValidateDate()
     {
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth()+1; // farvardin is 1 not 0
         int D = jdf.getDateFields().getDay();
