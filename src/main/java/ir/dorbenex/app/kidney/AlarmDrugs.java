@@ -345,10 +345,11 @@ RQCode++;
             calcDifTime(iranianYear,iranianMonth,iranianDay,hour,minute,IRy,IRm,IRd,selHour,selMin);
             Log.i("Rdifinsec=",String.valueOf(RdiffInSec));
 
-            // calcDifTime leaves RdiffInSec at -1 for a refused time. Each time of day has its own
-            // request code, so FLAG_CANCEL_CURRENT replaces only an earlier alarm at that time.
+            // calcDifTime leaves RdiffInSec at -1 for a refused time. Each drug, date and time of day
+            // has its own request code, so FLAG_CANCEL_CURRENT replaces only an earlier alarm for
+            // the same drug at the same moment.
             if (RdiffInSec >= 0) {
-                pi = PendingIntent.getActivity(getApplicationContext(), 446 + selHour * 60 + selMin, i, PendingIntent.FLAG_CANCEL_CURRENT);
+                pi = PendingIntent.getActivity(getApplicationContext(), (drgName.getText().toString() + insdate + (446 + selHour * 60 + selMin)).hashCode(), i, PendingIntent.FLAG_CANCEL_CURRENT);
                 // The 1000L makes the product a long. In int, any wait over about 24.8 days would
                 // overflow, since 2,147,483 s times 1000 exceeds the int range. RTC_WAKEUP fires even
                 // while the device sleeps.
