@@ -165,7 +165,8 @@ showDialog(10);
 
     public void SaveAlarm(View v)
     {
-
+        // The screen stays open, with what the user entered, unless every picked time was set.
+        boolean saved = !HAlrms.isEmpty();
         for (int i=0; i<HAlrms.size();i++)
         {
               Log.i("kkk==>",HAlrms.get(i));
@@ -176,8 +177,9 @@ showDialog(10);
                SM=Integer.parseInt(HAlrms.get(i).substring(3,5));
             Log.i("SH==>",HAlrms.get(i).substring(0,2));
             Log.i("SM==>",HAlrms.get(i).substring(3,5));
-            InsertInstance(SH,SM);
+            saved &= InsertInstance(SH,SM);
         }
+        if (!saved) return;
         Intent it= new Intent(this,HomeAlarm.class);
         startActivity(it);
 
@@ -191,7 +193,8 @@ showDialog(10);
 
         /**
          * A DialogFragment needs a public no-argument constructor so the framework can recreate
-         * it. A fragment built that way has no txt or tag set.
+         * it (on rotation). A fragment built that way has no txt or tag set; onTimeSet takes them
+         * from the arguments.
          */
         public TimePick()
         {
@@ -204,6 +207,10 @@ showDialog(10);
         {
            txt=tv;
            this.tag=tag;
+           Bundle b = new Bundle();
+           b.putInt("id", tv.getId());
+           b.putInt("tag", tag);
+           setArguments(b);
         }
 
         @Override
@@ -220,9 +227,13 @@ showDialog(10);
 
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             // Do something with the time chosen by the user
-
+            // Recreated: the new screen has only the fixed hourHolder row (tag 0); a row added
+            // with openNewHour is gone, so its pick is dropped.
+            if (txt == null && getArguments().getInt("tag") > 0) return;
+            if (txt == null) txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
+            // A new pick replaces the time this row showed, so SaveAlarm schedules one alarm per row.
+            HAlrms.remove(txt.getText().toString());
             txt.setText(pad(hourOfDay)+":"+pad(minute));
-            // Every pick appends a new entry; SaveAlarm schedules one alarm per entry.
             HAlrms.add(pad(hourOfDay)+":"+pad(minute));
         }
     }
@@ -284,7 +295,7 @@ showDialog(10);
 
 
 
-    public void InsertInstance(int selHour,int selMin)
+    public boolean InsertInstance(int selHour,int selMin)
     {
 
        am =  (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -293,14 +304,13 @@ showDialog(10);
         TextView drgName=(TextView)findViewById(R.id.txtDrgName);
 
         // The drug name is checked first, then the date. Nothing touches the database or
-        // AlarmManager unless both pass.
+        // AlarmManager unless both pass. Returns whether the alarm was set.
         if(drgName.getText().toString().isEmpty())
-        {    Toast.makeText(getApplicationContext(),"دارو انتخاب نشده است مجددا سعی کنید" , Toast.LENGTH_LONG).show();}
+        {    Toast.makeText(getApplicationContext(),"دارو انتخاب نشده است مجددا سعی کنید" , Toast.LENGTH_LONG).show(); return false;}
         else
         if(!ValidateDate())
-        { Toast.makeText(getApplicationContext(),"تاریخ انتخابی نامعتبر است لطفا مجددا سعی نمایید" , Toast.LENGTH_LONG).show();}
+        { Toast.makeText(getApplicationContext(),"تاریخ انتخابی نامعتبر است لطفا مجددا سعی نمایید" , Toast.LENGTH_LONG).show(); return false;}
         else {
-            new dbAdapter(this).open();
 
 int RQCode=444;
 RQCode++;
@@ -311,6 +321,7 @@ RQCode++;
             dbAdapter dba = new dbAdapter(this);
             dba.open();
             List<clsPatient> usr = dba.findPhysiology();
+            dba.close();
             // When no patient record exists, a generic greeting is sent instead of a name.
             if (usr.size() > 0) {
 
@@ -321,6 +332,7 @@ RQCode++;
 
 
             SimplePersianCalendar jdf = new SimplePersianCalendar();
+            jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
             int iranianYear = jdf.getDateFields().getYear();
             // The date fields use 0 for the first month, so 1 is added to match the 1-12 month
             // picker.
@@ -333,10 +345,11 @@ RQCode++;
             calcDifTime(iranianYear,iranianMonth,iranianDay,hour,minute,IRy,IRm,IRd,selHour,selMin);
             Log.i("Rdifinsec=",String.valueOf(RdiffInSec));
 
-            // calcDifTime leaves RdiffInSec at -1 for a refused time. Each time of day has its own
-            // request code, so FLAG_CANCEL_CURRENT replaces only an earlier alarm at that time.
+            // calcDifTime leaves RdiffInSec at -1 for a refused time. Each drug, date and time of day
+            // has its own request code, so FLAG_CANCEL_CURRENT replaces only an earlier alarm for
+            // the same drug at the same moment.
             if (RdiffInSec >= 0) {
-                pi = PendingIntent.getActivity(getApplicationContext(), 446 + selHour * 60 + selMin, i, PendingIntent.FLAG_CANCEL_CURRENT);
+                pi = PendingIntent.getActivity(getApplicationContext(), (drgName.getText().toString() + insdate + (446 + selHour * 60 + selMin)).hashCode(), i, PendingIntent.FLAG_CANCEL_CURRENT);
                 // The 1000L makes the product a long. In int, any wait over about 24.8 days would
                 // overflow, since 2,147,483 s times 1000 exceeds the int range. RTC_WAKEUP fires even
                 // while the device sleeps.
@@ -345,6 +358,7 @@ RQCode++;
             }
 
         }
+        return RdiffInSec >= 0;
     }
 
 
@@ -388,6 +402,7 @@ RQCode++;
        npMonth.setOnValueChangedListener(onChangeListener);
 
        SimplePersianCalendar jdf = new SimplePersianCalendar();
+       jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
        int iranianYear =jdf.getDateFields().getYear();
        int iranianMonth =jdf.getDateFields().getMonth()+1; // farvardin is 1 not 0
        int iranianDay = jdf.getDateFields().getDay();
@@ -470,6 +485,7 @@ RQCode++;
     public boolean ValidateDate()
     {
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth()+1; // farvardin is 1 not 0
         int D = jdf.getDateFields().getDay();

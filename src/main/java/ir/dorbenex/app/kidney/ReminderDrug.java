@@ -51,7 +51,6 @@ public class ReminderDrug extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reminder_drug);
 
-        player = new MediaPlayer();
         // MediaPlayer.create returns a player that is already prepared, so start() can be called
         // directly with no prepare() step.
         player = MediaPlayer.create(this, R.raw.alert_reminder);
@@ -123,12 +122,14 @@ public class ReminderDrug extends AppCompatActivity {
         d=24/dose;
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent alarmIntent = new Intent(getApplicationContext(), ReminderDrug.class);
+        // This screen's extras (username, RQCode) go on with the next reminder, which reads them.
+        alarmIntent.putExtras(getIntent());
         alarmIntent.putExtra("drgName", drgName);
         alarmIntent.putExtra("drgDose", drgDose);
         // Every call uses the same request code, and extras are ignored when intents are matched.
-        // Each call therefore gets the same PendingIntent, and set() replaces the earlier alarm
-        // instead of adding a second one.
-        pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, alarmIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Each call therefore gets the same PendingIntent, FLAG_UPDATE_CURRENT gives it this call's
+        // extras, and set() replaces the earlier alarm instead of adding a second one.
+        pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The offset is computed as an int: d=24 gives 86,400,000 ms, which still fits in an int.
         // RTC_WAKEUP counts wall-clock time and wakes the device.
         am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + d * 60 * 1000 * 60, pi);
@@ -218,5 +219,11 @@ public class ReminderDrug extends AppCompatActivity {
         homeIntent.putExtra("Pat", "Yes");
         startActivity(homeIntent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) player.release();
     }
 }
