@@ -148,6 +148,8 @@ public class ReminderDr extends AppCompatActivity {
         d = 24 / dose;
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), ReminderDr.class);
+        // The screen it opens reads this visit's details from its extras.
+        i.putExtras(getIntent());
         // The fixed request code with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so
         // only one alarm stays set.
         pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, i, PendingIntent.FLAG_CANCEL_CURRENT);

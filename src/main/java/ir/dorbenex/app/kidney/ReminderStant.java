@@ -124,9 +124,12 @@ public class ReminderStant extends AppCompatActivity {
         d=24/dose;
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent alarmIntent = new Intent(getApplicationContext(), ReminderStant.class);
+        // The screen it opens reads this reminder's details from its extras.
+        alarmIntent.putExtras(getIntent());
         // The fixed request code and identical intents mean every call returns the same
-        // PendingIntent. set() then replaces the previous alarm instead of stacking a new one.
-        pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, alarmIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        // PendingIntent, updated with these extras. set() then replaces the previous alarm
+        // instead of stacking a new one.
+        pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The millisecond offset is computed as an int. The largest case, d=24, gives 86,400,000
         // ms, which fits. RTC_WAKEUP uses wall-clock time and wakes the device.
         am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + d * 60 * 1000 * 60, pi);

@@ -133,10 +133,12 @@ public class ReminderSurg extends AppCompatActivity {
         d=24/dose;
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent alarmIntent = new Intent(getApplicationContext(), ReminderSurg.class);
+        // The screen it opens reads this operation's details from its extras.
+        alarmIntent.putExtras(getIntent());
         // The request code is always 55 and the intent is always the same, so every call gets one
-        // shared PendingIntent. set() therefore replaces the earlier alarm rather than adding
-        // another.
-        pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, alarmIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        // shared PendingIntent, updated with these extras. set() therefore replaces the earlier
+        // alarm rather than adding another.
+        pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The offset is int arithmetic: d=24 gives 86,400,000 ms, which fits in an int before it
         // is added to the long time. RTC_WAKEUP follows the wall clock and wakes the device.
         am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + d * 60 * 1000 * 60, pi);

@@ -57,6 +57,9 @@ public class ReminderTest {
         shows(r, details);
         shows(r, R.id.txtPH, "دکتر رضایی");
         assertTrue(r.player.isPlaying());
+        long now = System.currentTimeMillis();
+        r.pendIntent(1);
+        shows(next(r, now + 24 * HOUR), details);
     }
 
     /** Each picked time gets its own alarm. */
@@ -97,7 +100,11 @@ public class ReminderTest {
         fill(a, R.id.txtHosName, "بیمارستان سینا");
         long at = pick(a, 2, 8, 0, 10, 15);
         Taps.tap(a, R.id.btn_submit);
-        shows(fired(a, at - HOUR), details);
+        ReminderStant r = (ReminderStant) fired(a, at - HOUR);
+        shows(r, details);
+        long now = System.currentTimeMillis();
+        r.pendIntent(1);
+        shows(next(r, now + 24 * HOUR), details);
     }
 
     @Test
@@ -148,6 +155,13 @@ public class ReminderTest {
         assertEquals(1, alarms.size());
         near(moment, alarms.get(0).triggerAtTime);
         return Taps.follow(shadowOf(alarms.get(0).operation).getSavedIntent());
+    }
+
+    /** Checks that the earliest alarm is due at the moment and opens the screen it starts. */
+    private static Activity next(Activity a, long moment) {
+        ScheduledAlarm alarm = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        near(moment, alarm.triggerAtTime);
+        return Taps.follow(shadowOf(alarm.operation).getSavedIntent());
     }
 
     /** The code counts from the current minute but adds to the current millisecond. */
