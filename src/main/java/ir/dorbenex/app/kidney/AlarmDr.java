@@ -292,6 +292,7 @@ public class AlarmDr extends AppCompatActivity {
 
     /**
      * Writes the picked time to the given TextView and appends it to HAlrms; tag is stored only.
+     * The view's id is kept in the arguments, so a fragment the framework recreates finds it again.
      */
     public static class TimePick extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
         public TextView txt;
@@ -305,6 +306,10 @@ public class AlarmDr extends AppCompatActivity {
         public TimePick(TextView tv, int tag) {
             this.txt = tv;
             this.tag = tag;
+            Bundle b = new Bundle();
+            b.putInt("id", tv.getId());
+            b.putInt("tag", tag);
+            setArguments(b);
         }
 
         @Override
@@ -317,6 +322,8 @@ public class AlarmDr extends AppCompatActivity {
 
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            if (txt == null)
+                txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
             txt.setText(String.valueOf(pad(hourOfDay)) + ":" + String.valueOf(pad(minute)));
             HAlrms.add((String.valueOf(pad(hourOfDay)) + ":" + String.valueOf(pad(minute))));
         }

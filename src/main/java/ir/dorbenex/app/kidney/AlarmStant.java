@@ -440,6 +440,11 @@ public class AlarmStant extends AppCompatActivity {
         public TimePick(TextView tv,int tag){
             txt=tv;
             this.tag=tag;
+            // Kept for the fragment the framework recreates with the empty constructor.
+            Bundle b = new Bundle();
+            b.putInt("id", tv.getId());
+            b.putInt("tag", tag);
+            setArguments(b);
         }
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -456,6 +461,8 @@ public class AlarmStant extends AppCompatActivity {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             // Do something with the time chosen by the user
+            if (txt == null)
+                txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
             txt.setText(pad(hourOfDay) + ":" + pad(minute));
             // The time is both shown and queued. SaveAlarm reads only the last queued entry.
             HAlrms.add(pad(hourOfDay) + ":" + pad(minute));

@@ -283,12 +283,16 @@ public class AlarmSurg extends AppCompatActivity {
 
         /**
          * The no-arg constructor is used when the system recreates the fragment. In that case txt
-         * is null.
+         * is null, and onTimeSet finds the view again by the id kept in the arguments.
          */
         public TimePick(TextView tv, int tag) {
             super();
             this.txt = tv;
             this.tag = tag;
+            Bundle b = new Bundle();
+            b.putInt("id", tv.getId());
+            b.putInt("tag", tag);
+            setArguments(b);
         }
 
         public TimePick() {
@@ -305,6 +309,8 @@ public class AlarmSurg extends AppCompatActivity {
         }
 
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            if (txt == null)
+                txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
             txt.setText(pad(hourOfDay) + ":" + pad(minute));
             // Every pick is appended, but SaveAlarm reads only the last one.
             HAlrms.add(pad(hourOfDay) + ":" + pad(minute));

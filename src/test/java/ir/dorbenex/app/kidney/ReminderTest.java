@@ -2,7 +2,10 @@ package ir.dorbenex.app.kidney;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.DialogFragment;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import com.ghasemkiani.util.SimplePersianCalendar;
@@ -11,10 +14,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -22,6 +28,7 @@ import java.util.TimeZone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
  * Jobs 26-29: each Alarm* screen schedules its reminder at the picked Persian date and time, and
@@ -116,6 +123,22 @@ public class ReminderTest {
         long at = pick(a, 2, 8, 0, 7, 45);
         Taps.tap(a, R.id.btn_submit);
         shows(fired(a, at - 3 * HOUR), details);
+    }
+
+    /** A time set in the picker that outlived a rotation shows on the new screen. */
+    @Test
+    public void timeAfterRotation() {
+        for (Class<? extends Activity> screen : Arrays.asList(AlarmDr.class, AlarmStant.class, AlarmSurg.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+            Taps.tap(c.get(), R.id.hourHolder);
+            c.recreate();
+            TimePickerDialog dialog = (TimePickerDialog) ((DialogFragment) c.get().getFragmentManager()
+                    .findFragmentByTag("timePicker")).getDialog();
+            dialog.updateTime(9, 30);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleMainLooper();
+            assertEquals("09:30", Taps.text(c.get(), R.id.hourHolder));
+        }
     }
 
     /**
