@@ -213,6 +213,9 @@ public class AlarmDr extends AppCompatActivity {
                 i.putExtra("username", "کاربر گرامی");
 
             SimplePersianCalendar jdf = new SimplePersianCalendar();
+            // The library counts days in UTC: move it to the local date, the day of the local hour
+            // read below.
+            jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
             int iranianYear = jdf.getDateFields().getYear();
             int iranianMonth = jdf.getDateFields().getMonth() + 1;
             int iranianDay = jdf.getDateFields().getDay();
@@ -272,6 +275,8 @@ public class AlarmDr extends AppCompatActivity {
         npMonth.setOnValueChangedListener(onChangeListener);
 
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int iranianYear = jdf.getDateFields().getYear();
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
         int iranianDay = jdf.getDateFields().getDay();
@@ -344,6 +349,8 @@ public class AlarmDr extends AppCompatActivity {
      */
     public boolean ValidateDate() {
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();

@@ -189,6 +189,9 @@ public class AlarmStant extends AppCompatActivity {
             }
 
             SimplePersianCalendar jdf = new SimplePersianCalendar();
+            // The library counts days in UTC: move it to the local date, the day of the local hour
+            // read below.
+            jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
             int iranianYear = jdf.getDateFields().getYear();
             // The month is shifted by one so months run 1-12, matching npMonth and IRm.
             int iranianMonth = jdf.getDateFields().getMonth() + 1;
@@ -217,10 +220,6 @@ public class AlarmStant extends AppCompatActivity {
             calcDifTime(iranianYear, iranianMonth, iranianDay, hour, minute, IRy, IRm, IRd, selHour, selMin);
             Log.i("raw Rdifinsec=", String.valueOf(RdiffInSec));
             Log.i("real Rdifinsec=", String.valueOf(RdiffInSec-OffsTime*3600));
-            // Before 04:00, any delay longer than one day is shortened by exactly one day.
-            if(hour<4 && RdiffInSec > 86400 ){
-                RdiffInSec=RdiffInSec-86400;
-            }
             // Request code 446 with FLAG_CANCEL_CURRENT replaces any earlier pending reminder for
             // ReminderStant, so only the latest saved stent alarm stays pending.
             pi = PendingIntent.getActivity(getApplicationContext(), 446, i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -259,6 +258,8 @@ public class AlarmStant extends AppCompatActivity {
         npMonth.setOnValueChangedListener(onChangeListener);
 
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
 
         int iranianYear = jdf.getDateFields().getYear();
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
@@ -290,6 +291,8 @@ public class AlarmStant extends AppCompatActivity {
     //VALIDATE DATE SELECTED
     public boolean ValidateDate() {
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();

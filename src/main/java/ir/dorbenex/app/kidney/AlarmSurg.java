@@ -181,6 +181,9 @@ public class AlarmSurg extends AppCompatActivity {
                 } else
                     i.putExtra("username", "کاربر گرامی");
                 SimplePersianCalendar jdf = new SimplePersianCalendar();
+                // The library counts days in UTC: move it to the local date, the day of the local
+                // hour read below.
+                jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
                 int iranianYear = jdf.getDateFields().getYear();
                 // The +1 makes the month 1-based, matching IRm and the 1..12 picker.
                 int iranianMonth = jdf.getDateFields().getMonth() + 1;
@@ -205,9 +208,6 @@ public class AlarmSurg extends AppCompatActivity {
                 Log.i("raw Rdifinsec=", String.valueOf(RdiffInSec));
                 Log.i("real Rdifinsec=", String.valueOf(RdiffInSec
                         - (OffsTime * 3600)));
-                // Before 04:00, a gap longer than one day is shortened by 86400 s.
-                if (hour < 4 && RdiffInSec > 86400)
-                    RdiffInSec -= 86400;
                 // The fixed request code with FLAG_CANCEL_CURRENT cancels the previous
                 // PendingIntent, so only the latest saved reminder can fire.
                 pendingIntent = PendingIntent.getActivity(
@@ -259,6 +259,8 @@ public class AlarmSurg extends AppCompatActivity {
         npDay = (NumberPicker) layout.findViewById(R.id.npDay);
         npMonth.setOnValueChangedListener(onChangeListener);
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int iranianYear = jdf.getDateFields().getYear();
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
         int iranianDay = jdf.getDateFields().getDay();
@@ -334,6 +336,8 @@ public class AlarmSurg extends AppCompatActivity {
      */
     public boolean ValidateDate() {
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();

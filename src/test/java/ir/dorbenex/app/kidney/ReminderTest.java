@@ -40,7 +40,7 @@ public class ReminderTest {
     private static final long HOUR = 3600_000L;
     private final TimeZone zone = TimeZone.getDefault();
 
-    /** The screens read the local hour, and today's Persian date in UTC: make it noon here, on the UTC date. */
+    /** The screens read the local hour and date, and pick() today's Persian date in UTC: make it noon here, on the UTC date. */
     @Before
     public void noon() {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
@@ -125,6 +125,23 @@ public class ReminderTest {
         shows(fired(a, at - 3 * HOUR), details);
     }
 
+    /** At 01:00 here, still on the UTC date, a stent or surgery date months ahead is not moved a day early. */
+    @Test
+    public void earlyHours() {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 1 - utcHour)));
+        Activity a = Taps.open(AlarmStant.class);
+        fill(a, R.id.txtHosName, "بیمارستان سینا");
+        long at = pick(a, 2, 9, 0);
+        Taps.tap(a, R.id.btn_submit);
+        next(a, at);
+        a = Taps.open(AlarmSurg.class);
+        fill(a, R.id.txtOpName, "سنگ شکنی");
+        at = pick(a, 2, 9, 0);
+        Taps.tap(a, R.id.btn_submit);
+        next(a, at);
+    }
+
     /** A time set in the picker that outlived a rotation shows on the new screen. */
     @Test
     public void timeAfterRotation() {
@@ -180,9 +197,9 @@ public class ReminderTest {
         return Taps.follow(shadowOf(alarms.get(0).operation).getSavedIntent());
     }
 
-    /** Checks that the earliest alarm is due at the moment and opens the screen it starts. */
+    /** Takes off the earliest alarm, checks that it is due at the moment and opens the screen it starts. */
     private static Activity next(Activity a, long moment) {
-        ScheduledAlarm alarm = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        ScheduledAlarm alarm = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         near(moment, alarm.triggerAtTime);
         return Taps.follow(shadowOf(alarm.operation).getSavedIntent());
     }
