@@ -51,9 +51,8 @@ public class ReminderDr extends AppCompatActivity {
         setContentView(R.layout.reminder_dr);
 
         // play reminder sound
-        player = new MediaPlayer();
-        // create returns a player that is already prepared, so start can follow at once. It
-        // replaces the player made on the previous line.
+        // create returns a player that is already prepared, so start can follow at once.
+        // onDestroy releases it.
         player = MediaPlayer.create(this, R.raw.alert_reminder);
         player.start();
 
@@ -227,6 +226,12 @@ public class ReminderDr extends AppCompatActivity {
                 dialog.show();
         }
         return dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) player.release();
     }
 
     @Override

@@ -48,9 +48,8 @@ public class ReminderStant extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reminder_stant);
 
-        player = new MediaPlayer();
         // MediaPlayer.create returns a player that is already prepared, so start() follows with no
-        // prepare() step.
+        // prepare() step. onDestroy releases it.
         player = MediaPlayer.create(this, R.raw.alert_reminder);
         player.start();
 
@@ -206,6 +205,12 @@ public class ReminderStant extends AppCompatActivity {
                 break;
         }
         return dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) player.release();
     }
 
     /**

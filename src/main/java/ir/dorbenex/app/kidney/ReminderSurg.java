@@ -48,9 +48,8 @@ public class ReminderSurg extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reminder_surg);
 
-        player = new MediaPlayer();
         // MediaPlayer.create hands back a player that is already prepared, so start() is called
-        // directly.
+        // directly. onDestroy releases it.
         player = MediaPlayer.create(this, R.raw.alert_reminder);
         player.start();
 
@@ -216,6 +215,12 @@ public class ReminderSurg extends AppCompatActivity {
                 break;
         }
         return dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) player.release();
     }
 
     /**
