@@ -196,7 +196,6 @@ public class AlarmDr extends AppCompatActivity {
         } else if (!ValidateDate()) {
             Toast.makeText(getApplicationContext(), "تاریخ انتخابی نامعتبر است لطفا مجددا سعی نمایید", Toast.LENGTH_LONG).show();
         } else {  //after validate
-            new dbAdapter(this).open();
             int RQCode = 444 + 1;
             i.putExtra("drName", drName.getText().toString());
             i.putExtra("offset", offsetTime.getText().toString());
@@ -206,6 +205,7 @@ public class AlarmDr extends AppCompatActivity {
             dbAdapter dba = new dbAdapter(this);
             dba.open();
             List<clsPatient> usr = dba.findPhysiology();
+            dba.close();
             // Falls back to a generic greeting when no patient record exists.
             if (usr.size() > 0)
                 i.putExtra("username", usr.get(0).getName());

@@ -175,10 +175,9 @@ public class AlarmStant extends AppCompatActivity {
             i.putExtra("madarek", madarek.getText().toString());
 
             i.putExtra("RQCode", String.valueOf(RQCode));
-            dbhelper = new dbAdapter(this);
-            dbhelper.open();
 
             List<clsPatient> usr = dbhelper.findPhysiology();
+            dbhelper.close();
             // The name of the first stored patient is used. With no rows, a generic greeting is
             // used instead.
             if (usr.size() > 0) {

@@ -160,8 +160,6 @@ public class AlarmSurg extends AppCompatActivity {
                         "تاریخ انتخابی نامعتبر است لطفا مجددا سعی نمایید",
                         Toast.LENGTH_LONG).show();
             } else {
-                dbAdapter db = new dbAdapter(this);
-                db.open();
                 int RQCode = 444;
                 // The extra always carries "445". The PendingIntent below uses its own request
                 // code.
@@ -176,6 +174,7 @@ public class AlarmSurg extends AppCompatActivity {
                 dbAdapter dba = new dbAdapter(this);
                 dba.open();
                 List<clsPatient> usr = dba.findPhysiology();
+                dba.close();
                 if (usr.size() > 0) {
                     i.putExtra("username", usr.get(0).getName());
                 } else
