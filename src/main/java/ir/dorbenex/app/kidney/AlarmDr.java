@@ -129,9 +129,11 @@ public class AlarmDr extends AppCompatActivity {
         Log.i("SM==>", HAlrms.get(HAlrms.size() - 1).substring(3, 5));
         InsertInstance(SH, SM);
 
-        // HomeAlarm opens whether or not InsertInstance accepted the input.
-        Intent it = new Intent(this, HomeAlarm.class);
-        startActivity(it);
+        // HomeAlarm opens only when InsertInstance set the alarm.
+        if (raiseAlarm) {
+            Intent it = new Intent(this, HomeAlarm.class);
+            startActivity(it);
+        }
     }
 
     @Override
@@ -181,6 +183,8 @@ public class AlarmDr extends AppCompatActivity {
     public void InsertInstance(int selHour, int selMin) {
         am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), ReminderDr.class);
+        // Stays false when the name or the date is refused; calcDifTime sets it for the time.
+        raiseAlarm = false;
 
         final TextView drName = (TextView) findViewById(R.id.txtDrName);
         final TextView offsetTime = (TextView) findViewById(R.id.txtOffset);

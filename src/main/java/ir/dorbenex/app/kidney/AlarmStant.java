@@ -82,8 +82,11 @@ public class AlarmStant extends AppCompatActivity {
             Log.i("SH==>",HAlrms.get(HAlrms.size() - 1).substring(0,2));
             Log.i("SM==>",HAlrms.get(HAlrms.size() - 1).substring(3,5));
             InsertInstance(SH,SM);
-            Intent it =new Intent(AlarmStant.this,HomeAlarm.class);
-            startActivity(it);
+            // HomeAlarm opens only when InsertInstance set the alarm.
+            if (raiseAlarm) {
+                Intent it =new Intent(AlarmStant.this,HomeAlarm.class);
+                startActivity(it);
+            }
         }
     }
 
@@ -143,6 +146,8 @@ public class AlarmStant extends AppCompatActivity {
         am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         Intent i = new Intent(getApplicationContext(), ReminderStant.class);
+        // Stays false when the name or the date is refused; calcDifTime sets it for the time.
+        raiseAlarm = false;
 
         TextView hosName = (TextView) findViewById(R.id.txtHosName);
         TextView surgen = (TextView) findViewById(R.id.txtSurgen);

@@ -91,8 +91,11 @@ public class AlarmSurg extends AppCompatActivity {
         Log.i("SH==>", HAlrms.get(HAlrms.size() - 1).substring(0, 2));
         Log.i("SM==>", HAlrms.get(HAlrms.size() - 1).substring(3, 5));
         InsertInstance(SH, SM);
-        Intent it = new Intent(this, HomeAlarm.class);
-        startActivity(it);
+        // HomeAlarm opens only when InsertInstance set the alarm.
+        if (raiseAlarm) {
+            Intent it = new Intent(this, HomeAlarm.class);
+            startActivity(it);
+        }
     }
 
     @Override
@@ -133,12 +136,15 @@ public class AlarmSurg extends AppCompatActivity {
     }
 
     /**
-     * Validation order: a name is required, then ValidateDate, then calcDifTime, which may clear
-     * raiseAlarm. An empty offset counts as 0 hours, and non-digits throw NumberFormatException.
+     * Validation order: a name is required, then ValidateDate, then calcDifTime, which sets
+     * raiseAlarm; it stays false when an earlier check fails. An empty offset counts as 0 hours,
+     * and non-digits throw NumberFormatException.
      */
     public void InsertInstance(int selHour, int selMin) {
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), ReminderSurg.class);
+        // Stays false when the name or the date is refused; calcDifTime sets it for the time.
+        raiseAlarm = false;
         final TextView opName = (TextView) findViewById(R.id.txtOpName),
                 surgen = (TextView) findViewById(R.id.txtSurgen),
                 offsetTime = (TextView) findViewById(R.id.txtOffset),
