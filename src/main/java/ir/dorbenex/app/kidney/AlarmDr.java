@@ -123,6 +123,10 @@ public class AlarmDr extends AppCompatActivity {
 
         // Needs at least one picked time. Characters 0-1 are the hour and 3-4 the minute of
         // "HH:mm", e.g. "09:05" gives 9 and 5.
+        if (HAlrms.size() < 1) {
+            Toast.makeText(this, "پارامترهای نادرست . لطفا مجددا سعی کنید", Toast.LENGTH_LONG).show();
+            return;
+        }
         int SH = Integer.parseInt((HAlrms.get(HAlrms.size() - 1).substring(0, 2)));
         int SM = Integer.parseInt((HAlrms.get(HAlrms.size() - 1).substring(3, 5)));
         Log.i("SH==>", HAlrms.get(HAlrms.size() - 1).substring(0, 2));

@@ -81,11 +81,15 @@ public class AlarmSurg extends AppCompatActivity {
 
     /**
      * Expects "HH:mm" entries, which pad() guarantees, so fixed substrings work. With no time
-     * picked the list is empty and get throws. Only the last pick, the one hourHolder shows, is
-     * read.
+     * picked the list is empty and a toast asks again. Only the last pick, the one hourHolder
+     * shows, is read.
      */
     public void SaveAlarm(View v) {
         int SH, SM;
+        if (HAlrms.size() < 1) {
+            Toast.makeText(this, "پارامترهای نادرست . لطفا مجددا سعی کنید", Toast.LENGTH_LONG).show();
+            return;
+        }
         SH = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(0, 2));
         SM = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(3, 5));
         Log.i("SH==>", HAlrms.get(HAlrms.size() - 1).substring(0, 2));
