@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -268,19 +269,19 @@ public class AlarmDr extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (picker == npMonth) {
-                    // The first six Persian months have 31 days and the rest are capped at 30.
-                    if (newVal <= 6)
-                        npDay.setMaxValue(31);
-                    else
-                        npDay.setMaxValue(30);
-                }
+                // The first six Persian months have 31 days, the next five 30, and Esfand 30 in a
+                // leap year (the library's rule), else 29; the year wheel calls this too.
+                if (npMonth.getValue() <= 6)
+                    npDay.setMaxValue(31);
+                else
+                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
             }
         };
         npYear = (NumberPicker) layout.findViewById(R.id.npYear);
         npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
         npDay = (NumberPicker) layout.findViewById(R.id.npDay);
         npMonth.setOnValueChangedListener(onChangeListener);
+        npYear.setOnValueChangedListener(onChangeListener);
 
         SimplePersianCalendar jdf = new SimplePersianCalendar();
         // Today's local date, as in InsertInstance.
@@ -289,7 +290,7 @@ public class AlarmDr extends AppCompatActivity {
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
         int iranianDay = jdf.getDateFields().getDay();
         // setValue clamps the current year to this range and does not call the change listener, so
-        // the day limit stays 31 until the month wheel moves.
+        // it is called once below to limit the days of the shown month.
         npYear.setMinValue(1397);
         npYear.setMaxValue(1420);
         npYear.setWrapSelectorWheel(true);
@@ -301,6 +302,7 @@ public class AlarmDr extends AppCompatActivity {
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
         npDay.setValue(iranianDay);
+        onChangeListener.onValueChange(npMonth, 0, iranianMonth);
     }//fun inflate
 
     /**

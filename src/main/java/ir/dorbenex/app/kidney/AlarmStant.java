@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -246,13 +247,12 @@ public class AlarmStant extends AppCompatActivity {
         NumberPicker.OnValueChangeListener  onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // Months 1-6 allow up to 31 days and months 7-12 allow up to 30.
-                if (picker == npMonth) {
-                    if (newVal <= 6)
-                        npDay.setMaxValue(31);
-                    else
-                        npDay.setMaxValue(30);
-                }
+                // Months 1-6 allow up to 31 days, months 7-11 up to 30, and Esfand 30 in a leap
+                // year (the library's rule), else 29; the year wheel calls this too.
+                if (npMonth.getValue() <= 6)
+                    npDay.setMaxValue(31);
+                else
+                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
             }
         };
 
@@ -260,6 +260,7 @@ public class AlarmStant extends AppCompatActivity {
         npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
         npDay= (NumberPicker) layout.findViewById(R.id.npDay);
         npMonth.setOnValueChangedListener(onChangeListener);
+        npYear.setOnValueChangedListener(onChangeListener);
 
         SimplePersianCalendar jdf = new SimplePersianCalendar();
         // Today's local date, as in InsertInstance.
@@ -281,6 +282,8 @@ public class AlarmStant extends AppCompatActivity {
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
         npDay.setValue(iranianDay);
+        // setValue does not call the listener: limit the days of the shown month once here.
+        onChangeListener.onValueChange(npMonth, 0, iranianMonth);
     }
     /**
      * This zero-pads to two digits. For example, 7 becomes "07".

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -253,20 +254,20 @@ public class AlarmSurg extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal,
                                       int newVal) {
-                if (picker == npMonth) {
-                    // Persian months 1-6 have 31 days and 7-12 have 30. The cap changes only on a
-                    // month change, so the first max of 31 applies until then.
-                    if (newVal <= 6)
-                        npDay.setMaxValue(31);
-                    else
-                        npDay.setMaxValue(30);
-                }
+                // Persian months 1-6 have 31 days, 7-11 have 30, and Esfand 30 in a leap year (the
+                // library's rule), else 29. The year wheel calls this too, and inflateDialog once
+                // for the first month shown.
+                if (npMonth.getValue() <= 6)
+                    npDay.setMaxValue(31);
+                else
+                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
             }
         };
         npYear = (NumberPicker) layout.findViewById(R.id.npYear);
         npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
         npDay = (NumberPicker) layout.findViewById(R.id.npDay);
         npMonth.setOnValueChangedListener(onChangeListener);
+        npYear.setOnValueChangedListener(onChangeListener);
         SimplePersianCalendar jdf = new SimplePersianCalendar();
         // Today's local date, as in InsertInstance.
         jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
@@ -285,6 +286,7 @@ public class AlarmSurg extends AppCompatActivity {
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
         npDay.setValue(iranianDay);
+        onChangeListener.onValueChange(npMonth, 0, iranianMonth);
     }
 
     public static class TimePick extends DialogFragment implements
