@@ -225,13 +225,12 @@ public class AlarmSurg extends AppCompatActivity {
                         PendingIntent.FLAG_CANCEL_CURRENT);
                 if (raiseAlarm) {
                     // Example: gap 90000 s with offset 2 gives now + 90000000 - 7200000 ms, firing
-                    // 23 h ahead. The offset term is int arithmetic and stays exact only up to 596
-                    // hours.
+                    // 23 h ahead. The offset term is long arithmetic, like the gap.
                     alarmManager
                             .set(AlarmManager.RTC_WAKEUP,
                                     System.currentTimeMillis()
                                             + (RdiffInSec * 1000L)
-                                            - (OffsTime * 3600 * 1000),
+                                            - (OffsTime * 3600 * 1000L),
                                     pendingIntent);
                     Toast.makeText(
                             this,
