@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -123,15 +124,21 @@ public class AlarmDr extends AppCompatActivity {
 
         // Needs at least one picked time. Characters 0-1 are the hour and 3-4 the minute of
         // "HH:mm", e.g. "09:05" gives 9 and 5.
+        if (HAlrms.size() < 1) {
+            Toast.makeText(this, "پارامترهای نادرست . لطفا مجددا سعی کنید", Toast.LENGTH_LONG).show();
+            return;
+        }
         int SH = Integer.parseInt((HAlrms.get(HAlrms.size() - 1).substring(0, 2)));
         int SM = Integer.parseInt((HAlrms.get(HAlrms.size() - 1).substring(3, 5)));
         Log.i("SH==>", HAlrms.get(HAlrms.size() - 1).substring(0, 2));
         Log.i("SM==>", HAlrms.get(HAlrms.size() - 1).substring(3, 5));
         InsertInstance(SH, SM);
 
-        // HomeAlarm opens whether or not InsertInstance accepted the input.
-        Intent it = new Intent(this, HomeAlarm.class);
-        startActivity(it);
+        // HomeAlarm opens only when InsertInstance set the alarm.
+        if (raiseAlarm) {
+            Intent it = new Intent(this, HomeAlarm.class);
+            startActivity(it);
+        }
     }
 
     @Override
@@ -181,6 +188,8 @@ public class AlarmDr extends AppCompatActivity {
     public void InsertInstance(int selHour, int selMin) {
         am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), ReminderDr.class);
+        // Stays false when the name or the date is refused; calcDifTime sets it for the time.
+        raiseAlarm = false;
 
         final TextView drName = (TextView) findViewById(R.id.txtDrName);
         final TextView offsetTime = (TextView) findViewById(R.id.txtOffset);
@@ -196,7 +205,6 @@ public class AlarmDr extends AppCompatActivity {
         } else if (!ValidateDate()) {
             Toast.makeText(getApplicationContext(), "تاریخ انتخابی نامعتبر است لطفا مجددا سعی نمایید", Toast.LENGTH_LONG).show();
         } else {  //after validate
-            new dbAdapter(this).open();
             int RQCode = 444 + 1;
             i.putExtra("drName", drName.getText().toString());
             i.putExtra("offset", offsetTime.getText().toString());
@@ -206,6 +214,7 @@ public class AlarmDr extends AppCompatActivity {
             dbAdapter dba = new dbAdapter(this);
             dba.open();
             List<clsPatient> usr = dba.findPhysiology();
+            dba.close();
             // Falls back to a generic greeting when no patient record exists.
             if (usr.size() > 0)
                 i.putExtra("username", usr.get(0).getName());
@@ -213,6 +222,9 @@ public class AlarmDr extends AppCompatActivity {
                 i.putExtra("username", "کاربر گرامی");
 
             SimplePersianCalendar jdf = new SimplePersianCalendar();
+            // The library counts days in UTC: move it to the local date, the day of the local hour
+            // read below.
+            jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
             int iranianYear = jdf.getDateFields().getYear();
             int iranianMonth = jdf.getDateFields().getMonth() + 1;
             int iranianDay = jdf.getDateFields().getDay();
@@ -257,26 +269,28 @@ public class AlarmDr extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (picker == npMonth) {
-                    // The first six Persian months have 31 days and the rest are capped at 30.
-                    if (newVal <= 6)
-                        npDay.setMaxValue(31);
-                    else
-                        npDay.setMaxValue(30);
-                }
+                // The first six Persian months have 31 days, the next five 30, and Esfand 30 in a
+                // leap year (the library's rule), else 29; the year wheel calls this too.
+                if (npMonth.getValue() <= 6)
+                    npDay.setMaxValue(31);
+                else
+                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
             }
         };
         npYear = (NumberPicker) layout.findViewById(R.id.npYear);
         npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
         npDay = (NumberPicker) layout.findViewById(R.id.npDay);
         npMonth.setOnValueChangedListener(onChangeListener);
+        npYear.setOnValueChangedListener(onChangeListener);
 
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int iranianYear = jdf.getDateFields().getYear();
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
         int iranianDay = jdf.getDateFields().getDay();
         // setValue clamps the current year to this range and does not call the change listener, so
-        // the day limit stays 31 until the month wheel moves.
+        // it is called once below to limit the days of the shown month.
         npYear.setMinValue(1397);
         npYear.setMaxValue(1420);
         npYear.setWrapSelectorWheel(true);
@@ -288,10 +302,12 @@ public class AlarmDr extends AppCompatActivity {
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
         npDay.setValue(iranianDay);
+        onChangeListener.onValueChange(npMonth, 0, iranianMonth);
     }//fun inflate
 
     /**
      * Writes the picked time to the given TextView and appends it to HAlrms; tag is stored only.
+     * The view's id is kept in the arguments, so a fragment the framework recreates finds it again.
      */
     public static class TimePick extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
         public TextView txt;
@@ -305,6 +321,10 @@ public class AlarmDr extends AppCompatActivity {
         public TimePick(TextView tv, int tag) {
             this.txt = tv;
             this.tag = tag;
+            Bundle b = new Bundle();
+            b.putInt("id", tv.getId());
+            b.putInt("tag", tag);
+            setArguments(b);
         }
 
         @Override
@@ -317,6 +337,8 @@ public class AlarmDr extends AppCompatActivity {
 
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            if (txt == null)
+                txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
             txt.setText(String.valueOf(pad(hourOfDay)) + ":" + String.valueOf(pad(minute)));
             HAlrms.add((String.valueOf(pad(hourOfDay)) + ":" + String.valueOf(pad(minute))));
         }
@@ -337,6 +359,8 @@ public class AlarmDr extends AppCompatActivity {
      */
     public boolean ValidateDate() {
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();

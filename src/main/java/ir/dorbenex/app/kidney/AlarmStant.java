@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -82,8 +83,11 @@ public class AlarmStant extends AppCompatActivity {
             Log.i("SH==>",HAlrms.get(HAlrms.size() - 1).substring(0,2));
             Log.i("SM==>",HAlrms.get(HAlrms.size() - 1).substring(3,5));
             InsertInstance(SH,SM);
-            Intent it =new Intent(AlarmStant.this,HomeAlarm.class);
-            startActivity(it);
+            // HomeAlarm opens only when InsertInstance set the alarm.
+            if (raiseAlarm) {
+                Intent it =new Intent(AlarmStant.this,HomeAlarm.class);
+                startActivity(it);
+            }
         }
     }
 
@@ -143,6 +147,8 @@ public class AlarmStant extends AppCompatActivity {
         am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         Intent i = new Intent(getApplicationContext(), ReminderStant.class);
+        // Stays false when the name or the date is refused; calcDifTime sets it for the time.
+        raiseAlarm = false;
 
         TextView hosName = (TextView) findViewById(R.id.txtHosName);
         TextView surgen = (TextView) findViewById(R.id.txtSurgen);
@@ -175,10 +181,9 @@ public class AlarmStant extends AppCompatActivity {
             i.putExtra("madarek", madarek.getText().toString());
 
             i.putExtra("RQCode", String.valueOf(RQCode));
-            dbhelper = new dbAdapter(this);
-            dbhelper.open();
 
             List<clsPatient> usr = dbhelper.findPhysiology();
+            dbhelper.close();
             // The name of the first stored patient is used. With no rows, a generic greeting is
             // used instead.
             if (usr.size() > 0) {
@@ -189,6 +194,9 @@ public class AlarmStant extends AppCompatActivity {
             }
 
             SimplePersianCalendar jdf = new SimplePersianCalendar();
+            // The library counts days in UTC: move it to the local date, the day of the local hour
+            // read below.
+            jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
             int iranianYear = jdf.getDateFields().getYear();
             // The month is shifted by one so months run 1-12, matching npMonth and IRm.
             int iranianMonth = jdf.getDateFields().getMonth() + 1;
@@ -217,10 +225,6 @@ public class AlarmStant extends AppCompatActivity {
             calcDifTime(iranianYear, iranianMonth, iranianDay, hour, minute, IRy, IRm, IRd, selHour, selMin);
             Log.i("raw Rdifinsec=", String.valueOf(RdiffInSec));
             Log.i("real Rdifinsec=", String.valueOf(RdiffInSec-OffsTime*3600));
-            // Before 04:00, any delay longer than one day is shortened by exactly one day.
-            if(hour<4 && RdiffInSec > 86400 ){
-                RdiffInSec=RdiffInSec-86400;
-            }
             // Request code 446 with FLAG_CANCEL_CURRENT replaces any earlier pending reminder for
             // ReminderStant, so only the latest saved stent alarm stays pending.
             pi = PendingIntent.getActivity(getApplicationContext(), 446, i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -243,13 +247,12 @@ public class AlarmStant extends AppCompatActivity {
         NumberPicker.OnValueChangeListener  onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // Months 1-6 allow up to 31 days and months 7-12 allow up to 30.
-                if (picker == npMonth) {
-                    if (newVal <= 6)
-                        npDay.setMaxValue(31);
-                    else
-                        npDay.setMaxValue(30);
-                }
+                // Months 1-6 allow up to 31 days, months 7-11 up to 30, and Esfand 30 in a leap
+                // year (the library's rule), else 29; the year wheel calls this too.
+                if (npMonth.getValue() <= 6)
+                    npDay.setMaxValue(31);
+                else
+                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
             }
         };
 
@@ -257,8 +260,11 @@ public class AlarmStant extends AppCompatActivity {
         npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
         npDay= (NumberPicker) layout.findViewById(R.id.npDay);
         npMonth.setOnValueChangedListener(onChangeListener);
+        npYear.setOnValueChangedListener(onChangeListener);
 
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
 
         int iranianYear = jdf.getDateFields().getYear();
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
@@ -276,6 +282,8 @@ public class AlarmStant extends AppCompatActivity {
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
         npDay.setValue(iranianDay);
+        // setValue does not call the listener: limit the days of the shown month once here.
+        onChangeListener.onValueChange(npMonth, 0, iranianMonth);
     }
     /**
      * This zero-pads to two digits. For example, 7 becomes "07".
@@ -290,6 +298,8 @@ public class AlarmStant extends AppCompatActivity {
     //VALIDATE DATE SELECTED
     public boolean ValidateDate() {
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();
@@ -440,6 +450,11 @@ public class AlarmStant extends AppCompatActivity {
         public TimePick(TextView tv,int tag){
             txt=tv;
             this.tag=tag;
+            // Kept for the fragment the framework recreates with the empty constructor.
+            Bundle b = new Bundle();
+            b.putInt("id", tv.getId());
+            b.putInt("tag", tag);
+            setArguments(b);
         }
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -456,6 +471,8 @@ public class AlarmStant extends AppCompatActivity {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             // Do something with the time chosen by the user
+            if (txt == null)
+                txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
             txt.setText(pad(hourOfDay) + ":" + pad(minute));
             // The time is both shown and queued. SaveAlarm reads only the last queued entry.
             HAlrms.add(pad(hourOfDay) + ":" + pad(minute));

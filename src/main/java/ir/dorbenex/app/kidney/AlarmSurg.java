@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -81,18 +82,25 @@ public class AlarmSurg extends AppCompatActivity {
 
     /**
      * Expects "HH:mm" entries, which pad() guarantees, so fixed substrings work. With no time
-     * picked the list is empty and get throws. Only the last pick, the one hourHolder shows, is
-     * read.
+     * picked the list is empty and a toast asks again. Only the last pick, the one hourHolder
+     * shows, is read.
      */
     public void SaveAlarm(View v) {
         int SH, SM;
+        if (HAlrms.size() < 1) {
+            Toast.makeText(this, "پارامترهای نادرست . لطفا مجددا سعی کنید", Toast.LENGTH_LONG).show();
+            return;
+        }
         SH = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(0, 2));
         SM = Integer.parseInt(HAlrms.get(HAlrms.size() - 1).substring(3, 5));
         Log.i("SH==>", HAlrms.get(HAlrms.size() - 1).substring(0, 2));
         Log.i("SM==>", HAlrms.get(HAlrms.size() - 1).substring(3, 5));
         InsertInstance(SH, SM);
-        Intent it = new Intent(this, HomeAlarm.class);
-        startActivity(it);
+        // HomeAlarm opens only when InsertInstance set the alarm.
+        if (raiseAlarm) {
+            Intent it = new Intent(this, HomeAlarm.class);
+            startActivity(it);
+        }
     }
 
     @Override
@@ -133,12 +141,15 @@ public class AlarmSurg extends AppCompatActivity {
     }
 
     /**
-     * Validation order: a name is required, then ValidateDate, then calcDifTime, which may clear
-     * raiseAlarm. An empty offset counts as 0 hours, and non-digits throw NumberFormatException.
+     * Validation order: a name is required, then ValidateDate, then calcDifTime, which sets
+     * raiseAlarm; it stays false when an earlier check fails. An empty offset counts as 0 hours,
+     * and non-digits throw NumberFormatException.
      */
     public void InsertInstance(int selHour, int selMin) {
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), ReminderSurg.class);
+        // Stays false when the name or the date is refused; calcDifTime sets it for the time.
+        raiseAlarm = false;
         final TextView opName = (TextView) findViewById(R.id.txtOpName),
                 surgen = (TextView) findViewById(R.id.txtSurgen),
                 offsetTime = (TextView) findViewById(R.id.txtOffset),
@@ -160,8 +171,6 @@ public class AlarmSurg extends AppCompatActivity {
                         "تاریخ انتخابی نامعتبر است لطفا مجددا سعی نمایید",
                         Toast.LENGTH_LONG).show();
             } else {
-                dbAdapter db = new dbAdapter(this);
-                db.open();
                 int RQCode = 444;
                 // The extra always carries "445". The PendingIntent below uses its own request
                 // code.
@@ -176,11 +185,15 @@ public class AlarmSurg extends AppCompatActivity {
                 dbAdapter dba = new dbAdapter(this);
                 dba.open();
                 List<clsPatient> usr = dba.findPhysiology();
+                dba.close();
                 if (usr.size() > 0) {
                     i.putExtra("username", usr.get(0).getName());
                 } else
                     i.putExtra("username", "کاربر گرامی");
                 SimplePersianCalendar jdf = new SimplePersianCalendar();
+                // The library counts days in UTC: move it to the local date, the day of the local
+                // hour read below.
+                jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
                 int iranianYear = jdf.getDateFields().getYear();
                 // The +1 makes the month 1-based, matching IRm and the 1..12 picker.
                 int iranianMonth = jdf.getDateFields().getMonth() + 1;
@@ -205,9 +218,6 @@ public class AlarmSurg extends AppCompatActivity {
                 Log.i("raw Rdifinsec=", String.valueOf(RdiffInSec));
                 Log.i("real Rdifinsec=", String.valueOf(RdiffInSec
                         - (OffsTime * 3600)));
-                // Before 04:00, a gap longer than one day is shortened by 86400 s.
-                if (hour < 4 && RdiffInSec > 86400)
-                    RdiffInSec -= 86400;
                 // The fixed request code with FLAG_CANCEL_CURRENT cancels the previous
                 // PendingIntent, so only the latest saved reminder can fire.
                 pendingIntent = PendingIntent.getActivity(
@@ -215,13 +225,12 @@ public class AlarmSurg extends AppCompatActivity {
                         PendingIntent.FLAG_CANCEL_CURRENT);
                 if (raiseAlarm) {
                     // Example: gap 90000 s with offset 2 gives now + 90000000 - 7200000 ms, firing
-                    // 23 h ahead. The offset term is int arithmetic and stays exact only up to 596
-                    // hours.
+                    // 23 h ahead. The offset term is long arithmetic, like the gap.
                     alarmManager
                             .set(AlarmManager.RTC_WAKEUP,
                                     System.currentTimeMillis()
                                             + (RdiffInSec * 1000L)
-                                            - (OffsTime * 3600 * 1000),
+                                            - (OffsTime * 3600 * 1000L),
                                     pendingIntent);
                     Toast.makeText(
                             this,
@@ -244,21 +253,23 @@ public class AlarmSurg extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal,
                                       int newVal) {
-                if (picker == npMonth) {
-                    // Persian months 1-6 have 31 days and 7-12 have 30. The cap changes only on a
-                    // month change, so the first max of 31 applies until then.
-                    if (newVal <= 6)
-                        npDay.setMaxValue(31);
-                    else
-                        npDay.setMaxValue(30);
-                }
+                // Persian months 1-6 have 31 days, 7-11 have 30, and Esfand 30 in a leap year (the
+                // library's rule), else 29. The year wheel calls this too, and inflateDialog once
+                // for the first month shown.
+                if (npMonth.getValue() <= 6)
+                    npDay.setMaxValue(31);
+                else
+                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
             }
         };
         npYear = (NumberPicker) layout.findViewById(R.id.npYear);
         npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
         npDay = (NumberPicker) layout.findViewById(R.id.npDay);
         npMonth.setOnValueChangedListener(onChangeListener);
+        npYear.setOnValueChangedListener(onChangeListener);
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int iranianYear = jdf.getDateFields().getYear();
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
         int iranianDay = jdf.getDateFields().getDay();
@@ -274,6 +285,7 @@ public class AlarmSurg extends AppCompatActivity {
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
         npDay.setValue(iranianDay);
+        onChangeListener.onValueChange(npMonth, 0, iranianMonth);
     }
 
     public static class TimePick extends DialogFragment implements
@@ -283,12 +295,16 @@ public class AlarmSurg extends AppCompatActivity {
 
         /**
          * The no-arg constructor is used when the system recreates the fragment. In that case txt
-         * is null.
+         * is null, and onTimeSet finds the view again by the id kept in the arguments.
          */
         public TimePick(TextView tv, int tag) {
             super();
             this.txt = tv;
             this.tag = tag;
+            Bundle b = new Bundle();
+            b.putInt("id", tv.getId());
+            b.putInt("tag", tag);
+            setArguments(b);
         }
 
         public TimePick() {
@@ -305,6 +321,8 @@ public class AlarmSurg extends AppCompatActivity {
         }
 
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            if (txt == null)
+                txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
             txt.setText(pad(hourOfDay) + ":" + pad(minute));
             // Every pick is appended, but SaveAlarm reads only the last one.
             HAlrms.add(pad(hourOfDay) + ":" + pad(minute));
@@ -328,6 +346,8 @@ public class AlarmSurg extends AppCompatActivity {
      */
     public boolean ValidateDate() {
         SimplePersianCalendar jdf = new SimplePersianCalendar();
+        // Today's local date, as in InsertInstance.
+        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();

@@ -51,9 +51,8 @@ public class ReminderDr extends AppCompatActivity {
         setContentView(R.layout.reminder_dr);
 
         // play reminder sound
-        player = new MediaPlayer();
-        // create returns a player that is already prepared, so start can follow at once. It
-        // replaces the player made on the previous line.
+        // create returns a player that is already prepared, so start can follow at once.
+        // onDestroy releases it.
         player = MediaPlayer.create(this, R.raw.alert_reminder);
         player.start();
 
@@ -148,6 +147,8 @@ public class ReminderDr extends AppCompatActivity {
         d = 24 / dose;
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), ReminderDr.class);
+        // The screen it opens reads this visit's details from its extras.
+        i.putExtras(getIntent());
         // The fixed request code with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so
         // only one alarm stays set.
         pi = PendingIntent.getActivity(getApplicationContext(), RQ_CODE, i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -225,6 +226,12 @@ public class ReminderDr extends AppCompatActivity {
                 dialog.show();
         }
         return dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) player.release();
     }
 
     @Override

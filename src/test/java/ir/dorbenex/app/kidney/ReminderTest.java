@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +43,7 @@ public class ReminderTest {
     private static final long HOUR = 3600_000L;
     private final TimeZone zone = TimeZone.getDefault();
 
-    /** The screens read the local hour, and today's Persian date in UTC: make it noon here, on the UTC date. */
+    /** The screens read the local hour and date, and pick() today's Persian date in UTC: make it noon here, on the UTC date. */
     @Before
     public void noon() {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
@@ -66,6 +67,9 @@ public class ReminderTest {
         shows(r, details);
         shows(r, R.id.txtPH, "دکتر رضایی");
         assertTrue(r.player.isPlaying());
+        long now = System.currentTimeMillis();
+        r.pendIntent(1);
+        shows(next(r, now + 24 * HOUR), details);
     }
 
     /** Each picked time gets its own alarm. */
@@ -166,7 +170,11 @@ public class ReminderTest {
         fill(a, R.id.txtHosName, "بیمارستان سینا");
         long at = pick(a, 2, 8, 0, 10, 15);
         Taps.tap(a, R.id.btn_submit);
-        shows(fired(a, at - HOUR), details);
+        ReminderStant r = (ReminderStant) fired(a, at - HOUR);
+        shows(r, details);
+        long now = System.currentTimeMillis();
+        r.pendIntent(1);
+        shows(next(r, now + 24 * HOUR), details);
     }
 
     @Test
@@ -178,6 +186,39 @@ public class ReminderTest {
         long at = pick(a, 2, 8, 0, 7, 45);
         Taps.tap(a, R.id.btn_submit);
         shows(fired(a, at - 3 * HOUR), details);
+    }
+
+    /** At 01:00 here, still on the UTC date, a stent or surgery date months ahead is not moved a day early. */
+    @Test
+    public void earlyHours() {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 1 - utcHour)));
+        Activity a = Taps.open(AlarmStant.class);
+        fill(a, R.id.txtHosName, "بیمارستان سینا");
+        long at = pick(a, 2, 9, 0);
+        Taps.tap(a, R.id.btn_submit);
+        next(a, at);
+        a = Taps.open(AlarmSurg.class);
+        fill(a, R.id.txtOpName, "سنگ شکنی");
+        at = pick(a, 2, 9, 0);
+        Taps.tap(a, R.id.btn_submit);
+        next(a, at);
+    }
+
+    /** A time set in the picker that outlived a rotation shows on the new screen. */
+    @Test
+    public void timeAfterRotation() {
+        for (Class<? extends Activity> screen : Arrays.asList(AlarmDr.class, AlarmStant.class, AlarmSurg.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+            Taps.tap(c.get(), R.id.hourHolder);
+            c.recreate();
+            TimePickerDialog dialog = (TimePickerDialog) ((DialogFragment) c.get().getFragmentManager()
+                    .findFragmentByTag("timePicker")).getDialog();
+            dialog.updateTime(9, 30);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleMainLooper();
+            assertEquals("09:30", Taps.text(c.get(), R.id.hourHolder));
+        }
     }
 
     /**
@@ -217,6 +258,13 @@ public class ReminderTest {
         assertEquals(1, alarms.size());
         near(moment, alarms.get(0).triggerAtTime);
         return Taps.follow(shadowOf(alarms.get(0).operation).getSavedIntent());
+    }
+
+    /** Takes off the earliest alarm, checks that it is due at the moment and opens the screen it starts. */
+    private static Activity next(Activity a, long moment) {
+        ScheduledAlarm alarm = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        near(moment, alarm.triggerAtTime);
+        return Taps.follow(shadowOf(alarm.operation).getSavedIntent());
     }
 
     /** The code counts from the current minute but adds to the current millisecond. */
