@@ -210,13 +210,7 @@ public class ReminderTest {
     public void timeAfterRotation() {
         for (Class<? extends Activity> screen : Arrays.asList(AlarmDr.class, AlarmStant.class, AlarmSurg.class)) {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
-            Taps.tap(c.get(), R.id.hourHolder);
-            c.recreate();
-            TimePickerDialog dialog = (TimePickerDialog) ((DialogFragment) c.get().getFragmentManager()
-                    .findFragmentByTag("timePicker")).getDialog();
-            dialog.updateTime(9, 30);
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idleMainLooper();
+            rotatedPick(c, c.get().findViewById(R.id.hourHolder), 9, 30);
             assertEquals("09:30", Taps.text(c.get(), R.id.hourHolder));
         }
     }
