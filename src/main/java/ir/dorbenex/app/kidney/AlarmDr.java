@@ -323,7 +323,6 @@ public class AlarmDr extends AppCompatActivity {
             this.tag = tag;
             Bundle b = new Bundle();
             b.putInt("id", tv.getId());
-            b.putInt("tag", tag);
             setArguments(b);
         }
 

@@ -453,7 +453,6 @@ public class AlarmStant extends AppCompatActivity {
             // Kept for the fragment the framework recreates with the empty constructor.
             Bundle b = new Bundle();
             b.putInt("id", tv.getId());
-            b.putInt("tag", tag);
             setArguments(b);
         }
         @Override

@@ -303,7 +303,6 @@ public class AlarmSurg extends AppCompatActivity {
             this.tag = tag;
             Bundle b = new Bundle();
             b.putInt("id", tv.getId());
-            b.putInt("tag", tag);
             setArguments(b);
         }
 
