@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -384,14 +385,12 @@ RQCode++;
        NumberPicker.OnValueChangeListener onChangeListener =new NumberPicker.OnValueChangeListener() {
            @Override
            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-               // In the Persian calendar, months 1 to 6 have 31 days and the later months have 30.
-               // The day limit is adjusted only when the month changes.
-               if(picker==npMonth){
-                   if( newVal <= 6){
-                       npDay.setMaxValue(31);
-                   }else{ // 7 , 8,9,10,11,12
-                       npDay.setMaxValue(30);
-                   }
+               // In the Persian calendar, months 1 to 6 have 31 days, 7 to 11 have 30, and Esfand 30
+               // in a leap year (the library's rule), else 29; the year wheel calls this too.
+               if(npMonth.getValue() <= 6){
+                   npDay.setMaxValue(31);
+               }else{ // 7 , 8,9,10,11,12
+                   npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
                }
            }
        };
@@ -400,6 +399,7 @@ RQCode++;
        npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
        npDay  = (NumberPicker) layout.findViewById(R.id.npDay);	 //initial the NumberPickers
        npMonth.setOnValueChangedListener(onChangeListener);
+       npYear.setOnValueChangedListener(onChangeListener);
 
        SimplePersianCalendar jdf = new SimplePersianCalendar();
        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
@@ -421,6 +421,8 @@ RQCode++;
 
        npMonth.setValue(iranianMonth);
        npDay.setValue(iranianDay);
+       // setValue does not call the listener: limit the days of the shown month once here.
+       onChangeListener.onValueChange(npMonth, 0, iranianMonth);
 
    }
 

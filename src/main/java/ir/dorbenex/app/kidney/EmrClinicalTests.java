@@ -277,14 +277,12 @@ public class EmrClinicalTests extends AppCompatActivity {
 
                 // Months 1–6 allow 31 days, months 7–11 allow 30, and month 12 allows 30 only in a
                 // leap year, else 29. Lowering the maximum pulls a day above it back to it.
-                if (picker == npMonth || picker == npYear) {
-                    if (npMonth.getValue() <= 6) {
-                        npDay.setMaxValue(31);
-                    } else if (npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue())) {
-                        npDay.setMaxValue(30);
-                    } else {
-                        npDay.setMaxValue(29);
-                    }
+                if (npMonth.getValue() <= 6) {
+                    npDay.setMaxValue(31);
+                } else if (npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue())) {
+                    npDay.setMaxValue(30);
+                } else {
+                    npDay.setMaxValue(29);
                 }
             }
         };

@@ -24,6 +24,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPh;
@@ -217,20 +218,19 @@ public class RepRadio extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // Persian months 1–6 get 31 days and months 7–12 get 30. The day picker starts at
-                // 31 before any change.
-                if (picker == npMonth) {
-                    if (newVal <= 6)
-                        npDay.setMaxValue(31);
-                    else
-                        npDay.setMaxValue(30);
-                }
+                // Persian months 1–6 get 31 days, months 7–11 get 30, and Esfand 30 in a leap year
+                // (the library's rule), else 29. The year wheel calls this too.
+                if (npMonth.getValue() <= 6)
+                    npDay.setMaxValue(31);
+                else
+                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
             }
         };
         npYear = (NumberPicker) layout.findViewById(R.id.npYear);
         npMonth = (NumberPicker) layout.findViewById(R.id.npMonth);
         npDay = (NumberPicker) layout.findViewById(R.id.npDay);
         npMonth.setOnValueChangedListener(onChangeListener);
+        npYear.setOnValueChangedListener(onChangeListener);
 
         SimplePersianCalendar jdf = new SimplePersianCalendar();
         int iranianYear = jdf.getDateFields().getYear();
@@ -254,7 +254,8 @@ public class RepRadio extends AppCompatActivity {
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
         npDay.setValue(iranianDay);
-
+        // setValue does not call the listener: limit the days of the shown month once here.
+        onChangeListener.onValueChange(npMonth, 0, iranianMonth);
     }
 
     public boolean tommorow = false;
