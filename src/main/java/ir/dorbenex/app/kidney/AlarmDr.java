@@ -213,7 +213,7 @@ public class AlarmDr extends AppCompatActivity {
             i.putExtra("RQCode", String.valueOf(RQCode));
             dbAdapter dba = new dbAdapter(this);
             dba.open();
-            List<clsPatient> usr = dba.findPhysiology();
+            List<clsPatient> usr = dba.findPatient();
             dba.close();
             // Falls back to a generic greeting when no patient record exists.
             if (usr.size() > 0)

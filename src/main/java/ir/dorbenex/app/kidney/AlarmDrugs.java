@@ -321,7 +321,7 @@ RQCode++;
 
             dbAdapter dba = new dbAdapter(this);
             dba.open();
-            List<clsPatient> usr = dba.findPhysiology();
+            List<clsPatient> usr = dba.findPatient();
             dba.close();
             // When no patient record exists, a generic greeting is sent instead of a name.
             if (usr.size() > 0) {

@@ -182,7 +182,7 @@ public class AlarmStant extends AppCompatActivity {
 
             i.putExtra("RQCode", String.valueOf(RQCode));
 
-            List<clsPatient> usr = dbhelper.findPhysiology();
+            List<clsPatient> usr = dbhelper.findPatient();
             dbhelper.close();
             // The name of the first stored patient is used. With no rows, a generic greeting is
             // used instead.

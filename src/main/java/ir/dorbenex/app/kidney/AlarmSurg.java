@@ -184,7 +184,7 @@ public class AlarmSurg extends AppCompatActivity {
                 i.putExtra("RQCode", String.valueOf(RQCode));
                 dbAdapter dba = new dbAdapter(this);
                 dba.open();
-                List<clsPatient> usr = dba.findPhysiology();
+                List<clsPatient> usr = dba.findPatient();
                 dba.close();
                 if (usr.size() > 0) {
                     i.putExtra("username", usr.get(0).getName());

@@ -84,7 +84,7 @@ public class Demographics extends AppCompatActivity {
         // Opened once here and reused by SaveDemographics, which runs only after onCreate.
         dba = new dbAdapter(this);
         dba.open();
-        List<clsPatient> pat = dba.findPhysiology();
+        List<clsPatient> pat = dba.findPatient();
         // Only the first record is read. With no rows the fields keep their layout defaults.
         if (pat.size() > 0) {
             EditText ed = (EditText) findViewById(R.id.name);
@@ -333,11 +333,11 @@ public class Demographics extends AppCompatActivity {
 
         // Rows already present mean update, none means insert. Repeated saves therefore go through
         // the update path rather than adding rows.
-        List<clsPatient> pats = dba.findPhysiology();
+        List<clsPatient> pats = dba.findPatient();
         if (pats.size() > 0) {
-            dba.updatePhysiology(PAT);
+            dba.updatePatient(PAT);
         } else {
-            dba.insertPhysiology(PAT);
+            dba.insertPatient(PAT);
         }
 
         Toast.makeText(this, "اطلاعات وارد شده با موفقیت در پایگاه داده ها ثبت گردید", Toast.LENGTH_LONG).show();

@@ -80,7 +80,7 @@ public class RecordTest {
         Activity back = Taps.follow(Taps.tap(form, R.id.btn_submit));
         assertEquals("اطلاعات وارد شده با موفقیت در پایگاه داده ها ثبت گردید", ShadowToast.getTextOfLatestToast());
         db.open();
-        List<clsPatient> stored = db.findPhysiology();
+        List<clsPatient> stored = db.findPatient();
         assertEquals(1, stored.size());
         clsPatient p = stored.get(0);
         assertEquals("سارا احمدی|علی|15 سال |زن|لیسانس |معلم|0441234567|09121234567|تهران",
@@ -93,7 +93,7 @@ public class RecordTest {
         Taps.type(again, R.id.occupy, "پرستار");
         Taps.tap(again, R.id.btn_submit);
         db.open();
-        stored = db.findPhysiology();
+        stored = db.findPatient();
         assertEquals(1, stored.size());
         assertEquals("پرستار", stored.get(0).getOccupy());
         assertEquals("سارا احمدی", stored.get(0).getName());

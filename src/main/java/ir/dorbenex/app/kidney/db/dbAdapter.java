@@ -19,7 +19,7 @@ public class dbAdapter {
 
     /**
      * Reassigned by nearly every method, so the last call decides which handle the next call sees.
-     * findLiq, findUser and findPhysiology read it without reopening it.
+     * findLiq, findUser and findPatient read it without reopening it.
      */
     SQLiteDatabase db;
 
@@ -37,7 +37,7 @@ public class dbAdapter {
 
 
     /**
-     * Must be called before findLiq, findUser or findPhysiology, and again after any method that
+     * Must be called before findLiq, findUser or findPatient, and again after any method that
      * closes db, because those three use the field as it is.
      */
     public void open(){
@@ -52,7 +52,7 @@ public class dbAdapter {
 
     // tab_patient
 
-    private final static String tPhysiology="patient";
+    private final static String tPatient="patient";
     /**
      * Table and column names are plain strings concatenated into SQL. Renaming one here without
      * changing the schema breaks every statement that uses it.
@@ -199,8 +199,8 @@ public class dbAdapter {
 
 
 
-    //	physiology
-    public int insertPhysiology(clsPatient pat){
+    //	patient
+    public int insertPatient(clsPatient pat){
         db=dbOpenHelper.getWritableDatabase();
         ContentValues values=new ContentValues();
         values.put(name, pat.getName());
@@ -217,7 +217,7 @@ public class dbAdapter {
 
         // The row id from insert is not checked, so this method returns 1 even when nothing was
         // stored.
-        db.insert(tPhysiology,null,values);
+        db.insert(tPatient,null,values);
         db.close();
 
         return  1;
@@ -256,11 +256,11 @@ public class dbAdapter {
 
 
 
-    //	physiology
-    public int updatePhysiology(clsPatient pat){
+    //	patient
+    public int updatePatient(clsPatient pat){
         db=dbOpenHelper.getWritableDatabase();
         // With no WHERE clause, every patient row is overwritten with this one patient's fields.
-        String sql="update "+tPhysiology+" ";
+        String sql="update "+tPatient+" ";
         sql+="set "+name+"=?";
         sql+=","+fat_name+"=?";
         sql+=","+age+"=?";
@@ -486,15 +486,15 @@ public class dbAdapter {
 
 
 
-    // physiology
-    public List<clsPatient> findPhysiology(){
+    // patient
+    public List<clsPatient> findPatient(){
 
         List<clsPatient> pat=new ArrayList<>();
         Cursor cursor;
 
 
         // Same precondition as findLiq: db must already be open.
-        cursor=db.query(tPhysiology,pat_cols, null, null, null, null, null);
+        cursor=db.query(tPatient,pat_cols, null, null, null, null, null);
 
         if (cursor.getCount()>0){
             cursor2pats(pat,cursor);
