@@ -154,7 +154,7 @@ public class AlarmSurg extends AppCompatActivity {
                 surgen = (TextView) findViewById(R.id.txtSurgen),
                 offsetTime = (TextView) findViewById(R.id.txtOffset),
                 addr = (TextView) findViewById(R.id.txtAddr),
-                view = (TextView) findViewById(R.id.txtAdvise),
+                advise = (TextView) findViewById(R.id.txtAdvise),
                 madarek = (TextView) findViewById(R.id.txtMadarek);
         int OffsTime = 0;
         if (!offsetTime.getText().toString().isEmpty())
@@ -179,7 +179,7 @@ public class AlarmSurg extends AppCompatActivity {
                 i.putExtra("surgen", surgen.getText().toString());
                 i.putExtra("offset", offsetTime.getText().toString());
                 i.putExtra("addr", addr.getText().toString());
-                i.putExtra("advise", view.getText().toString());
+                i.putExtra("advise", advise.getText().toString());
                 i.putExtra("madarek", madarek.getText().toString());
                 i.putExtra("RQCode", String.valueOf(RQCode));
                 dbAdapter dba = new dbAdapter(this);
@@ -350,13 +350,12 @@ public class AlarmSurg extends AppCompatActivity {
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();
-        boolean Wovillest = true;
         if (IRy > Y)
-            return Wovillest;
+            return true;
         else if (IRm > M && IRy >= Y)
-            return Wovillest;
+            return true;
         else if (IRd >= D && IRm >= M && IRy >= Y)
-            return Wovillest;
+            return true;
         else
             return false;
     }
