@@ -19,7 +19,6 @@ import android.widget.Toast;
 import ir.dorbenex.app.kidney.db.clsDrugs;
 import ir.dorbenex.app.kidney.db.dbAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,27 +76,25 @@ public class EmrClinicalDrugs extends AppCompatActivity {
 
         dba = new dbAdapter(this);
         dba.open();
-        // The new list is replaced at once by finDrugs. The size check relies on finDrugs
-        // returning a non-null list.
-        List<clsDrugs> morbi = new ArrayList<>();
-        morbi = dba.finDrugs();
+        // The size check relies on finDrugs returning a non-null list.
+        List<clsDrugs> drgs = dba.finDrugs();
         // With no stored record the five fields stay blank and only a log line is written.
-        if (morbi.size() > 0) {
+        if (drgs.size() > 0) {
             TextInputEditText ed;
             ed = (TextInputEditText) findViewById(R.id.drg1);
-            ed.setText(morbi.get(0).getDrg1());
+            ed.setText(drgs.get(0).getDrg1());
 
             ed = (TextInputEditText) findViewById(R.id.drg2);
-            ed.setText(morbi.get(0).getDrg2());
+            ed.setText(drgs.get(0).getDrg2());
 
             ed = (TextInputEditText) findViewById(R.id.drg3);
-            ed.setText(morbi.get(0).getDrg3());
+            ed.setText(drgs.get(0).getDrg3());
 
             ed = (TextInputEditText) findViewById(R.id.drg4);
-            ed.setText(morbi.get(0).getDrg4());
+            ed.setText(drgs.get(0).getDrg4());
 
             ed = (TextInputEditText) findViewById(R.id.drg5);
-            ed.setText(morbi.get(0).getDrg5());
+            ed.setText(drgs.get(0).getDrg5());
 
         } else Log.i("=====================>", "NULL");
     }
@@ -135,8 +132,7 @@ public class EmrClinicalDrugs extends AppCompatActivity {
             Drg.setDrg5(drg5);
 
 
-            List<clsDrugs> drgs = new ArrayList<>();
-            drgs = dba.finDrugs();
+            List<clsDrugs> drgs = dba.finDrugs();
             // The first save inserts and later saves update, so there is at most one row from this
             // path.
             if (drgs.size() == 0) {

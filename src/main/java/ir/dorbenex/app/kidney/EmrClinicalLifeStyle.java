@@ -20,7 +20,6 @@ import android.widget.Toast;
 import ir.dorbenex.app.kidney.db.clsLFStyle;
 import ir.dorbenex.app.kidney.db.dbAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,9 +68,8 @@ public class EmrClinicalLifeStyle extends AppCompatActivity {
         btn.setTypeface(face);
         dba=new dbAdapter(this);
         dba.open();
-        List<clsLFStyle> LFS = new ArrayList<>();
         // Only the first row is read here, and only its presence is checked on save.
-        LFS = dba.finLFStyle();
+        List<clsLFStyle> LFS = dba.finLFStyle();
         // With no stored row the holders keep whatever text the layout gives them, and
         // SaveLifeStyle reads that as the current choice.
         if (LFS.size() > 0 ) {
@@ -226,10 +224,9 @@ public class EmrClinicalLifeStyle extends AppCompatActivity {
             LF.setProfsport(profsport);
             LF.setTradi(tradi);
             LF.setWeather(weather);
-            List<clsLFStyle> LFStyleTmp = new ArrayList<>();
             // Re-read at save time rather than reusing the onCreate result. An empty list means
             // insLFStyle, any row means upLFStyle.
-            LFStyleTmp = dba.finLFStyle();
+            List<clsLFStyle> LFStyleTmp = dba.finLFStyle();
             if (LFStyleTmp.size() == 0) {
                 Log.i("%%%### Insert", "yes");
                 dba.insLFStyle(LF);

@@ -24,7 +24,6 @@ import android.widget.Toast;
 import ir.dorbenex.app.kidney.db.clsPhysiology;
 import ir.dorbenex.app.kidney.db.dbAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -122,9 +121,7 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
 
         dba = new dbAdapter(this);
         dba.open();
-        List<clsPhysiology> Phy = new ArrayList<clsPhysiology>() ;
-
-        Phy = dba.finPhysiology();
+        List<clsPhysiology> Phy = dba.finPhysiology();
         if (Phy.size() > 0) {
             TextInputEditText tmp_height = (TextInputEditText) findViewById(R.id.height);
             tmp_height.setText(Phy.get(0).getHeight());
@@ -173,9 +170,8 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
             Physio.setBmi(bmi);
             Physio.setLumbar(lumbar);
             Physio.setBlood(blood);
-            List<clsPhysiology> PhysioTmp = new ArrayList<clsPhysiology>();
             // Re-read at save time. An empty list means insPhysiology, any row means upPhysiology.
-            PhysioTmp = dba.finPhysiology();
+            List<clsPhysiology> PhysioTmp = dba.finPhysiology();
             if (PhysioTmp.size() == 0) {
                 Log.i("%%%### Insert", "yes");
                 dba.insPhysiology(Physio);

@@ -21,7 +21,6 @@ import android.widget.Toast;
 import ir.dorbenex.app.kidney.db.clsStone;
 import ir.dorbenex.app.kidney.db.dbAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,9 +83,8 @@ public class EmrClinicalStone extends AppCompatActivity {
         dba.open();
 
         //check if record exist repaste info
-        List<clsStone> STN = new ArrayList<>();
         // Only the first returned row is shown; when the list is empty the fields stay blank.
-        STN = dba.finStone();
+        List<clsStone> STN = dba.finStone();
         if (STN.size() > 0) {
 
             TextInputEditText tmp_sign = findViewById(R.id.st_sign);
@@ -280,10 +278,9 @@ public class EmrClinicalStone extends AppCompatActivity {
             Stone.setSt_loc(st_loc);
             Stone.setSt_sign(st_sign);
 
-            List<clsStone> STN = new ArrayList<>();
             // The table is queried again so that this screen inserts only when no row exists and
             // otherwise updates, and never adds a second row.
-            STN = dba.finStone();
+            List<clsStone> STN = dba.finStone();
             if (STN.size() == 0) {
                 Log.i("%%%### Insert", "yes");
                 dba.insStone(Stone);

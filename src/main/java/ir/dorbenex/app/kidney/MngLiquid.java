@@ -27,7 +27,6 @@ import android.widget.Toast;
 import ir.dorbenex.app.kidney.db.clsLiquid;
 import ir.dorbenex.app.kidney.db.dbAdapter;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -57,8 +56,7 @@ public class MngLiquid extends AppCompatActivity {
         this.dba = new dbAdapter(this);
         this.dba.open();
 
-        List<clsLiquid> liq = new ArrayList<clsLiquid>();
-        liq = this.dba.findLiq();
+        List<clsLiquid> liq = this.dba.findLiq();
         if (liq.size() > 0) {
             TextView tv = (TextView) this.findViewById(R.id.genHolder);
             tv.setText(liq.get(0).getGender());

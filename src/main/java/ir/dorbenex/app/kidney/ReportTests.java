@@ -20,7 +20,6 @@ import android.widget.Toast;
 import ir.dorbenex.app.kidney.db.clsTest;
 import ir.dorbenex.app.kidney.db.dbAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,10 +70,8 @@ public class ReportTests extends AppCompatActivity {
         dba = new dbAdapter(ReportTests.this);
         dba.open();
 
-        List<clsTest> TST = new ArrayList<>();
-        // This replaces the empty list created above. finTest must return a non-null list, since
-        // size() is called on the result right away.
-        TST = dba.finTest();
+        // finTest must return a non-null list, since size() is called on the result right away.
+        List<clsTest> TST = dba.finTest();
         dba.close();
         if (TST.size() > 0) {
 

@@ -23,7 +23,6 @@ import android.widget.Toast;
 import ir.dorbenex.app.kidney.db.clsLiquid;
 import ir.dorbenex.app.kidney.db.dbAdapter;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -61,8 +60,7 @@ public class TabLiqSettings extends Fragment {
     public void fetPrevLiq(View v){
         dba = new dbAdapter(getContext());
         dba.open();
-        List<clsLiquid> liq = new ArrayList<>();
-        liq = dba.findLiq();
+        List<clsLiquid> liq = dba.findLiq();
         if (liq.size() > 0){
             TextView tv = (TextView) v.findViewById(R.id.genHolder);
             tv.setText(liq.get(0).getGender());
