@@ -111,8 +111,7 @@ showDialog(10);
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity=Gravity.RIGHT;
         linlay_row.setLayoutParams(params);
-        // 0 is LinearLayout.HORIZONTAL, which puts the value and title side by side.
-        linlay_row.setOrientation(0);
+        linlay_row.setOrientation(LinearLayout.HORIZONTAL);
         linlay_row.setPadding(10,3,5,3);
         txt_lay.addView(linlay_row);
 

@@ -254,8 +254,8 @@ public class EmrClinicalTests extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled pick keeps the previous path.
-        if (resultCode == -1) {
+        // A cancelled pick keeps the previous path.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PICK_FILE:
                     if (data.hasExtra("file_path")) {
