@@ -338,8 +338,8 @@ public class AlarmDr extends AppCompatActivity {
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             if (txt == null)
                 txt = (TextView) getActivity().findViewById(getArguments().getInt("id"));
-            txt.setText(String.valueOf(pad(hourOfDay)) + ":" + String.valueOf(pad(minute)));
-            HAlrms.add((String.valueOf(pad(hourOfDay)) + ":" + String.valueOf(pad(minute))));
+            txt.setText(pad(hourOfDay) + ":" + pad(minute));
+            HAlrms.add(pad(hourOfDay) + ":" + pad(minute));
         }
     }//time picker
 

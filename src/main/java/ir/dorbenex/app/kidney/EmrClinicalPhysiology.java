@@ -106,7 +106,7 @@ public class EmrClinicalPhysiology extends AppCompatActivity {
                     float height = Float.parseFloat(h_txt.getText().toString());
                     float weight = Float.parseFloat(w_txt.getText().toString());
                     // BMI = weight / (height in metres)^2, height entered in centimetres
-                    float bmi  = (float) weight / (((float)height/100) * ((float)height/100));
+                    float bmi  = weight / ((height/100) * (height/100));
                     // Two decimals. Example: 170 cm and 70 kg give 70 / (1.7 × 1.7) = 24.22. A
                     // height of 0 divides by zero and shows Infinity.
                     txtbmi.setText(String.format("%.2f",bmi));

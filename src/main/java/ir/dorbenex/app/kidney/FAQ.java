@@ -69,9 +69,9 @@ public class FAQ extends AppCompatActivity {
         String question=ed_question.getText().toString();
         // ACTION_SEND with text/plain offers every app that accepts plain text. The chooser makes
         // the user pick one each time.
-        Intent i = new Intent(android.content.Intent.ACTION_SEND);
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
-        i.putExtra(i.EXTRA_EMAIL, new String[]{"doctor@mail.example"});
+        i.putExtra(Intent.EXTRA_EMAIL, new String[]{"doctor@mail.example"});
         i.putExtra(Intent.EXTRA_SUBJECT, "سوال از پزشک");
         i.putExtra(Intent.EXTRA_TEXT, question);
         startActivity(Intent.createChooser(i, "برنامه ارسال ایمیل خود را انتخاب نمایید"));

@@ -64,7 +64,6 @@ public class Login extends AppCompatActivity {
         });
 
 
-        final clsUser USR = new clsUser();
         dba = new dbAdapter(this);
         dba.open();
         List<clsUser> USER = dba.findUser();
@@ -102,7 +101,6 @@ public class Login extends AppCompatActivity {
         dba = new dbAdapter(this);
         dba.open();
 
-        final clsUser USR = new clsUser();
         List<clsUser> USER = dba.findUser();
 
         if (!USER.isEmpty()) {

@@ -66,7 +66,6 @@ public class TabLiqs extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
         adapter = new TabAdapter(getSupportFragmentManager());
-        TabLiqHistory frag = new TabLiqHistory();
 
         // The order of addFragment sets the tab order.
         adapter.addFragment(new TabLiqHome(), "خانه");
