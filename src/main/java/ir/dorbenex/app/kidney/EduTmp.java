@@ -67,10 +67,10 @@ public class EduTmp extends AppCompatActivity {
 		LinearLayout intro = (LinearLayout) findViewById(R.id.intro_lay);
 		// The launching intent must carry extras with a "filename" string. A missing bundle throws
 		// NullPointerException at the next line, and a null filename throws at the switch.
-		Bundle bEx=getIntent().getExtras();
+		Bundle extras=getIntent().getExtras();
 		// Matching is exact and case-sensitive through String.equals, so "01" or " 1" matches no
 		// case. An unmatched value leaves intro empty apart from the toolbar.
-		String filename=bEx.getString("filename");
+		String filename=extras.getString("filename");
 		
         // each topic is built from its own asset files: <filename>1.txt, <filename>2.txt, ...
         switch(filename){
@@ -338,8 +338,7 @@ public class EduTmp extends AppCompatActivity {
 	 * Appends a top-level heading: 24sp, blue, on a white background, using the heading font.
 	 */
 	public void genTitr(Typeface titr, String Title, LinearLayout intro, Context context) {
-		TextView txtV;
-		txtV = new TextView(context);
+		TextView txtV = new TextView(context);
 		txtV.setText(Title);
 		// Every generated view gets the same id, 5, so an id lookup cannot tell these views apart.
 		txtV.setId(Integer.parseInt("5"));
@@ -351,9 +350,9 @@ public class EduTmp extends AppCompatActivity {
         txtV.setBackgroundColor(Color.WHITE);
         // Padding and margins are raw pixels, not dp, so they look smaller on denser screens.
         txtV.setPadding(5, 10, 3, 5);
-        LinearLayout.LayoutParams pm = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		pm.setMargins(3, 5, 3, 5);
-        txtV.setLayoutParams(pm);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.setMargins(3, 5, 3, 5);
+        txtV.setLayoutParams(params);
         txtV.setTypeface(titr);
         intro.addView(txtV);
 
@@ -368,9 +367,9 @@ public class EduTmp extends AppCompatActivity {
         txtV.setTextSize(22);
         txtV.setTextColor(0xFFC00000);
         txtV.setPadding(5, 3, 15, 5);
-        LinearLayout.LayoutParams pm = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        pm.setMargins(3, 5, 3, 5);
-        txtV.setLayoutParams(pm);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(3, 5, 3, 5);
+        txtV.setLayoutParams(params);
         txtV.setTypeface(fontBox);
         intro.addView(txtV);
 
@@ -387,9 +386,9 @@ public class EduTmp extends AppCompatActivity {
         txtV.setTextSize(20);
         txtV.setTextColor(0xFF00AB00);
         txtV.setPadding(5, 3, 15,5);
-        LinearLayout.LayoutParams pm = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        pm.setMargins(3, 5, 3, 5);
-        txtV.setLayoutParams(pm);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(3, 5, 3, 5);
+        txtV.setLayoutParams(params);
         txtV.setTypeface(fontBox);
         intro.addView(txtV);
 
@@ -409,8 +408,8 @@ public class EduTmp extends AppCompatActivity {
         txtV.setPadding(2, 3, 15, 3);
 
 
-        LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        txtV.setLayoutParams(ps);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        txtV.setLayoutParams(params);
         intro.addView(txtV);
         // The typeface is set after addView. This still applies because the view is not measured
         // until the next layout pass.
@@ -424,11 +423,11 @@ public class EduTmp extends AppCompatActivity {
      */
     public void genImgView(int id, LinearLayout intro, Context cn) {
         ImageView img = new ImageView(cn);
-        LinearLayout.LayoutParams pmg = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Weight only affects layout along a LinearLayout's own orientation axis.
-        pmg.weight = 1;
-        pmg.setMargins(5, 0, 5, 5);
-        img.setLayoutParams(pmg);
+        params.weight = 1;
+        params.setMargins(5, 0, 5, 5);
+        img.setLayoutParams(params);
         // FIT_XY stretches the drawable to the view's bounds without keeping its aspect ratio.
         img.setScaleType(ImageView.ScaleType.FIT_XY);
         img.setImageResource(id);

@@ -65,10 +65,9 @@ public class MngDiet extends  AppCompatActivity {
         valueTV.setTextSize(20);
         valueTV.setTextColor(0xff000000);
         valueTV.setPadding(2,3,15,3);
-        LinearLayout.LayoutParams searchCriteriaParam = null;
-        searchCriteriaParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        searchCriteriaParam.gravity=Gravity.CENTER;
-        valueTV.setLayoutParams(searchCriteriaParam);
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        params1.gravity=Gravity.CENTER;
+        valueTV.setLayoutParams(params1);
         valueTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,9 +84,9 @@ public class MngDiet extends  AppCompatActivity {
         valueTV.setTextColor(0xff00ab00);
         valueTV.setPadding(2,3,15,3);
 
-        searchCriteriaParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        searchCriteriaParam.gravity=Gravity.CENTER;
-        valueTV.setLayoutParams(searchCriteriaParam);
+        params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        params1.gravity=Gravity.CENTER;
+        valueTV.setLayoutParams(params1);
         valueTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

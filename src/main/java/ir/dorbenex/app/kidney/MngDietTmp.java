@@ -121,10 +121,9 @@ public class MngDietTmp extends AppCompatActivity {
         valueTV.setBackgroundColor(Color.WHITE);
         valueTV.setPadding(5,10,3,5);
 
-        LinearLayout.LayoutParams searchCriteriaParam = null;
-        searchCriteriaParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        searchCriteriaParam.setMargins(3,5,3,5);
-        valueTV.setLayoutParams(searchCriteriaParam);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(3,5,3,5);
+        valueTV.setLayoutParams(params);
         valueTV.setTypeface(tf);
 
         txt_lay.addView(valueTV);// add to linearlayout
@@ -139,10 +138,9 @@ public class MngDietTmp extends AppCompatActivity {
         valueTV.setTextSize(20);
         valueTV.setTextColor(0xff00ab00);
         valueTV.setPadding(5,3,15,5);
-        LinearLayout.LayoutParams searchCriteriaParam = null;
-        searchCriteriaParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        searchCriteriaParam.setMargins(3,5,3,5);
-        valueTV.setLayoutParams(searchCriteriaParam);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(3,5,3,5);
+        valueTV.setLayoutParams(params);
         valueTV.setTypeface(tf);
         txt_lay.addView(valueTV);
 
@@ -157,9 +155,8 @@ public class MngDietTmp extends AppCompatActivity {
         valueTV.setTextSize(20);
         valueTV.setTextColor(0xff000000);
         valueTV.setPadding(2,3,15,3);
-        LinearLayout.LayoutParams searchCriteriaParam = null;
-        searchCriteriaParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        valueTV.setLayoutParams(searchCriteriaParam);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        valueTV.setLayoutParams(params);
         txt_lay.addView(valueTV);
         valueTV.setTypeface(tf);
 
@@ -172,11 +169,10 @@ public class MngDietTmp extends AppCompatActivity {
     {
 
         ImageView imageview = new ImageView(ctnx);
-        LinearLayout.LayoutParams searchCriteriaParam = null;
-        searchCriteriaParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        searchCriteriaParam.weight=1;
-        searchCriteriaParam.setMargins(5, 0, 5, 5);
-        imageview.setLayoutParams(searchCriteriaParam);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.weight=1;
+        params.setMargins(5, 0, 5, 5);
+        imageview.setLayoutParams(params);
         imageview.setScaleType(ImageView.ScaleType.FIT_XY);
         imageview.setImageResource(img);
         txt_lay.addView(imageview);
