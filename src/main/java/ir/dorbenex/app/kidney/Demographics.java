@@ -74,8 +74,8 @@ public class Demographics extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/vazir.ttf");
-        TextInputLayout btn = (TextInputLayout) findViewById(R.id.name_lay);
-        btn.setTypeface(face);
+        TextInputLayout lay = (TextInputLayout) findViewById(R.id.name_lay);
+        lay.setTypeface(face);
 
 
         Button btn_sub = (Button) findViewById(R.id.btn_submit);
@@ -320,8 +320,8 @@ public class Demographics extends AppCompatActivity {
         PAT.setTahsilat(tahsil);
 
         ed = (EditText) findViewById(R.id.occupy);
-        String occupt = ed.getText().toString();
-        PAT.setOccupy(occupt);
+        String occupy = ed.getText().toString();
+        PAT.setOccupy(occupy);
 
         ed = (EditText) findViewById(R.id.mobile);
         String mobile = ed.getText().toString();

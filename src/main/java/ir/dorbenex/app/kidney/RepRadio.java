@@ -316,7 +316,7 @@ public class RepRadio extends AppCompatActivity {
                 alertBuilder.setView(layout);
                 alertBuilder.setPositiveButton("تایید", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Month and day get a leading zero below 10, so both strings always have
                         // two-digit parts.
                         int newIrYear = npYear.getValue();
