@@ -99,8 +99,8 @@ public class ReminderStant extends AppCompatActivity {
         TextView madarekView = findViewById(R.id.txtMadarek);
         madarekView.setText(madarek);
         madarekView.setTypeface(face);
-        // Everything styled after this line gets titr. This includes userHolder at 291, which
-        // overrides the vazir set at 268, so the order decides the final font.
+        // Everything styled after this line gets titr. This includes userHolder below, which
+        // overrides the vazir set above, so the order decides the final font.
         face=Typeface.createFromAsset(getAssets(),"fonts/titr.ttf");
         TextView titleView = findViewById(R.id.title);
         titleView.setTypeface(face);

@@ -108,7 +108,7 @@ public class ReminderSurg extends AppCompatActivity {
         TextView madarekView = findViewById(R.id.txtMadarek);
         madarekView.setText(madarek);
         madarekView.setTypeface(face);
-        // From here on, face is titr. userHolder is restyled at 486, so it ends in titr even
+        // From here on, face is titr. userHolder is restyled below, so it ends in titr even
         // though vazir was set twice above. Moving these lines changes the font it ends with.
         face=Typeface.createFromAsset(getAssets(),"fonts/titr.ttf");
         TextView titleView = findViewById(R.id.title);
