@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Jobs 7, 8, 10, 11, 12: the text pages show their headings, asset texts and pictures. */
+/** The text pages show their headings, asset texts and pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

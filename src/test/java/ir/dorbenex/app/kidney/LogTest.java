@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
- * Jobs 13-16, 23-25 and 30: urine pH, liquids, lab tests and radiology, run from their menus.
+ * Urine pH, liquids, lab tests and radiology, run from their menus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
- * Jobs 17-22: the medical record's screens, run from Home > medical record.
+ * The medical record's screens, run from Home > medical record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {

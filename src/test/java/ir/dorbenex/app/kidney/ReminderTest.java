@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
- * Jobs 26-29: each Alarm* screen schedules its reminder at the picked Persian date and time, and
+ * Each Alarm* screen schedules its reminder at the picked Persian date and time, and
  * the alarm opens the Reminder* screen with the entered details.
  */
 @RunWith(RobolectricTestRunner.class)
