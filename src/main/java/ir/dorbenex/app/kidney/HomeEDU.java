@@ -28,81 +28,80 @@ public class HomeEDU extends AppCompatActivity {
     public  void OpenEdu(View v){
        // Logs each tap's tag at error level.
        Log.e("+",String.valueOf(v.getTag()));
-        String getFileName="";
-        int temp = 0;
+        String filename="";
         // Tag n maps to the string n for 1 to 21, so tag "7" gives filename "7". Any other number
-        // matches no case, and getFileName keeps its initial value.
-        temp = Integer.parseInt(String.valueOf(v.getTag()));
-        switch (temp) {
+        // matches no case, and filename keeps its initial value.
+        int tag = Integer.parseInt(String.valueOf(v.getTag()));
+        switch (tag) {
             case 1:
-                getFileName = "1";
+                filename = "1";
                 break;
             case 2:
-                getFileName = "2";
+                filename = "2";
                 break;
             case 3:
-                getFileName = "3";
+                filename = "3";
                 break;
             case 4:
-                getFileName = "4";
+                filename = "4";
                 break;
             case 5:
-                getFileName = "5";
+                filename = "5";
                 break;
             case 6:
-                getFileName = "6";
+                filename = "6";
                 break;
             case 7:
-                getFileName = "7";
+                filename = "7";
                 break;
             case 8:
-                getFileName="8";
+                filename="8";
                 break;
             case 9:
-                getFileName = "9";
+                filename = "9";
                 break;
             case 10:
-                getFileName = "10";
+                filename = "10";
                 break;
             case 11:
-                getFileName = "11";
+                filename = "11";
                 break;
             case 12:
-                getFileName="12";
+                filename="12";
                 break;
             case 13:
-                getFileName = "13";
+                filename = "13";
                 break;
             case 14:
-                getFileName = "14";
+                filename = "14";
                 break;
             case 15:
-                getFileName = "15";
+                filename = "15";
                 break;
             case 16:
-                getFileName = "16";
+                filename = "16";
                 break;
             case 17:
-                getFileName = "17";
+                filename = "17";
                 break;
             case 18:
-                getFileName="18";
+                filename="18";
                 break;
             case 19:
-                getFileName = "19";
+                filename = "19";
                 break;
             case 20:
-                getFileName = "20";
+                filename = "20";
                 break;
             case 21:
-                getFileName = "21";
+                filename = "21";
                 break;
 
         }
 
         Intent it=new Intent(getApplicationContext(),EduTmp.class);
         // The receiving screen must look up this same "filename" key.
-        it.putExtra("filename",getFileName);
+        it.putExtra("filename",filename);
         startActivity(it);
         // Finishing here means back from EduTmp cannot pop back to this list.
         finish();
