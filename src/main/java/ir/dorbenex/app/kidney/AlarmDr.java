@@ -27,7 +27,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -221,10 +220,7 @@ public class AlarmDr extends AppCompatActivity {
             else
                 i.putExtra("username", "کاربر گرامی");
 
-            SimplePersianCalendar jdf = new SimplePersianCalendar();
-            // The library counts days in UTC: move it to the local date, the day of the local hour
-            // read below.
-            jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
+            SimplePersianCalendar jdf = PersianDates.localToday();
             int iranianYear = jdf.getDateFields().getYear();
             int iranianMonth = jdf.getDateFields().getMonth() + 1;
             int iranianDay = jdf.getDateFields().getDay();
@@ -269,12 +265,7 @@ public class AlarmDr extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // The first six Persian months have 31 days, the next five 30, and Esfand 30 in a
-                // leap year (the library's rule), else 29; the year wheel calls this too.
-                if (npMonth.getValue() <= 6)
-                    npDay.setMaxValue(31);
-                else
-                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
+                npDay.setMaxValue(PersianDates.daysInMonth(npYear.getValue(), npMonth.getValue()));
             }
         };
         npYear = (NumberPicker) layout.findViewById(R.id.npYear);
@@ -283,9 +274,7 @@ public class AlarmDr extends AppCompatActivity {
         npMonth.setOnValueChangedListener(onChangeListener);
         npYear.setOnValueChangedListener(onChangeListener);
 
-        SimplePersianCalendar jdf = new SimplePersianCalendar();
-        // Today's local date, as in InsertInstance.
-        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
+        SimplePersianCalendar jdf = PersianDates.localToday();
         int iranianYear = jdf.getDateFields().getYear();
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
         int iranianDay = jdf.getDateFields().getDay();
@@ -357,9 +346,7 @@ public class AlarmDr extends AppCompatActivity {
      * True when the picked date is today or later, compared as year, then month, then day.
      */
     public boolean ValidateDate() {
-        SimplePersianCalendar jdf = new SimplePersianCalendar();
-        // Today's local date, as in InsertInstance.
-        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
+        SimplePersianCalendar jdf = PersianDates.localToday();
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();

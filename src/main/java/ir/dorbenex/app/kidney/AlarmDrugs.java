@@ -28,7 +28,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -331,8 +330,7 @@ RQCode++;
             }
 
 
-            SimplePersianCalendar jdf = new SimplePersianCalendar();
-            jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
+            SimplePersianCalendar jdf = PersianDates.localToday();
             int iranianYear = jdf.getDateFields().getYear();
             // The date fields use 0 for the first month, so 1 is added to match the 1-12 month
             // picker.
@@ -384,13 +382,7 @@ RQCode++;
        NumberPicker.OnValueChangeListener onChangeListener =new NumberPicker.OnValueChangeListener() {
            @Override
            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-               // In the Persian calendar, months 1 to 6 have 31 days, 7 to 11 have 30, and Esfand 30
-               // in a leap year (the library's rule), else 29; the year wheel calls this too.
-               if(npMonth.getValue() <= 6){
-                   npDay.setMaxValue(31);
-               }else{ // 7 , 8,9,10,11,12
-                   npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
-               }
+               npDay.setMaxValue(PersianDates.daysInMonth(npYear.getValue(), npMonth.getValue()));
            }
        };
 
@@ -400,8 +392,7 @@ RQCode++;
        npMonth.setOnValueChangedListener(onChangeListener);
        npYear.setOnValueChangedListener(onChangeListener);
 
-       SimplePersianCalendar jdf = new SimplePersianCalendar();
-       jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
+       SimplePersianCalendar jdf = PersianDates.localToday();
        int iranianYear =jdf.getDateFields().getYear();
        int iranianMonth =jdf.getDateFields().getMonth()+1; // farvardin is 1 not 0
        int iranianDay = jdf.getDateFields().getDay();
@@ -485,8 +476,7 @@ RQCode++;
 
     public boolean ValidateDate()
     {
-        SimplePersianCalendar jdf = new SimplePersianCalendar();
-        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET)); // the library counts days in UTC; today is the local date
+        SimplePersianCalendar jdf = PersianDates.localToday();
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth()+1; // farvardin is 1 not 0
         int D = jdf.getDateFields().getDay();

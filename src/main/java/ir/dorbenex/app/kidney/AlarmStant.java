@@ -27,7 +27,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -193,10 +192,7 @@ public class AlarmStant extends AppCompatActivity {
 
             }
 
-            SimplePersianCalendar jdf = new SimplePersianCalendar();
-            // The library counts days in UTC: move it to the local date, the day of the local hour
-            // read below.
-            jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
+            SimplePersianCalendar jdf = PersianDates.localToday();
             int iranianYear = jdf.getDateFields().getYear();
             // The month is shifted by one so months run 1-12, matching npMonth and IRm.
             int iranianMonth = jdf.getDateFields().getMonth() + 1;
@@ -247,12 +243,7 @@ public class AlarmStant extends AppCompatActivity {
         NumberPicker.OnValueChangeListener  onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // Months 1-6 allow up to 31 days, months 7-11 up to 30, and Esfand 30 in a leap
-                // year (the library's rule), else 29; the year wheel calls this too.
-                if (npMonth.getValue() <= 6)
-                    npDay.setMaxValue(31);
-                else
-                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
+                npDay.setMaxValue(PersianDates.daysInMonth(npYear.getValue(), npMonth.getValue()));
             }
         };
 
@@ -262,9 +253,7 @@ public class AlarmStant extends AppCompatActivity {
         npMonth.setOnValueChangedListener(onChangeListener);
         npYear.setOnValueChangedListener(onChangeListener);
 
-        SimplePersianCalendar jdf = new SimplePersianCalendar();
-        // Today's local date, as in InsertInstance.
-        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
+        SimplePersianCalendar jdf = PersianDates.localToday();
 
         int iranianYear = jdf.getDateFields().getYear();
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
@@ -297,9 +286,7 @@ public class AlarmStant extends AppCompatActivity {
 
     //VALIDATE DATE SELECTED
     public boolean ValidateDate() {
-        SimplePersianCalendar jdf = new SimplePersianCalendar();
-        // Today's local date, as in InsertInstance.
-        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
+        SimplePersianCalendar jdf = PersianDates.localToday();
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();

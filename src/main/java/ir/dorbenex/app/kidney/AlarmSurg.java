@@ -27,7 +27,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPatient;
@@ -190,10 +189,7 @@ public class AlarmSurg extends AppCompatActivity {
                     i.putExtra("username", usr.get(0).getName());
                 } else
                     i.putExtra("username", "کاربر گرامی");
-                SimplePersianCalendar jdf = new SimplePersianCalendar();
-                // The library counts days in UTC: move it to the local date, the day of the local
-                // hour read below.
-                jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
+                SimplePersianCalendar jdf = PersianDates.localToday();
                 int iranianYear = jdf.getDateFields().getYear();
                 // The +1 makes the month 1-based, matching IRm and the 1..12 picker.
                 int iranianMonth = jdf.getDateFields().getMonth() + 1;
@@ -253,13 +249,7 @@ public class AlarmSurg extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal,
                                       int newVal) {
-                // Persian months 1-6 have 31 days, 7-11 have 30, and Esfand 30 in a leap year (the
-                // library's rule), else 29. The year wheel calls this too, and inflateDialog once
-                // for the first month shown.
-                if (npMonth.getValue() <= 6)
-                    npDay.setMaxValue(31);
-                else
-                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
+                npDay.setMaxValue(PersianDates.daysInMonth(npYear.getValue(), npMonth.getValue()));
             }
         };
         npYear = (NumberPicker) layout.findViewById(R.id.npYear);
@@ -267,9 +257,7 @@ public class AlarmSurg extends AppCompatActivity {
         npDay = (NumberPicker) layout.findViewById(R.id.npDay);
         npMonth.setOnValueChangedListener(onChangeListener);
         npYear.setOnValueChangedListener(onChangeListener);
-        SimplePersianCalendar jdf = new SimplePersianCalendar();
-        // Today's local date, as in InsertInstance.
-        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
+        SimplePersianCalendar jdf = PersianDates.localToday();
         int iranianYear = jdf.getDateFields().getYear();
         int iranianMonth = jdf.getDateFields().getMonth() + 1;
         int iranianDay = jdf.getDateFields().getDay();
@@ -344,9 +332,7 @@ public class AlarmSurg extends AppCompatActivity {
      * with month and year not earlier. If no date was picked, IRy is 0 and the check fails.
      */
     public boolean ValidateDate() {
-        SimplePersianCalendar jdf = new SimplePersianCalendar();
-        // Today's local date, as in InsertInstance.
-        jdf.add(Calendar.MILLISECOND, jdf.get(Calendar.ZONE_OFFSET) + jdf.get(Calendar.DST_OFFSET));
+        SimplePersianCalendar jdf = PersianDates.localToday();
         int Y = jdf.getDateFields().getYear();
         int M = jdf.getDateFields().getMonth() + 1;
         int D = jdf.getDateFields().getDay();

@@ -23,7 +23,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsTest;
@@ -274,16 +273,7 @@ public class EmrClinicalTests extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-
-                // Months 1–6 allow 31 days, months 7–11 allow 30, and month 12 allows 30 only in a
-                // leap year, else 29. Lowering the maximum pulls a day above it back to it.
-                if (npMonth.getValue() <= 6) {
-                    npDay.setMaxValue(31);
-                } else if (npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue())) {
-                    npDay.setMaxValue(30);
-                } else {
-                    npDay.setMaxValue(29);
-                }
+                npDay.setMaxValue(PersianDates.daysInMonth(npYear.getValue(), npMonth.getValue()));
             }
         };
 

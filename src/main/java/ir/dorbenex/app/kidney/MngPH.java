@@ -25,7 +25,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPh;
@@ -221,16 +220,7 @@ public class MngPH extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // first six months have 31 days, the rest 30, and the last 29 in a common year
-                // Months 1 to 6 allow day 31, months 7 to 11 allow day 30, and month 12 allows
-                // 30 only in a leap year. A day above the new maximum is pulled down to it.
-                if (npMonth.getValue() <= 6) {
-                    npDay.setMaxValue(31);
-                } else if (npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue())) {
-                    npDay.setMaxValue(30);
-                } else {
-                    npDay.setMaxValue(29);
-                }
+                npDay.setMaxValue(PersianDates.daysInMonth(npYear.getValue(), npMonth.getValue()));
             }
         };
         // setting values

@@ -24,7 +24,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ghasemkiani.util.PersianCalendarHelper;
 import com.ghasemkiani.util.SimplePersianCalendar;
 
 import ir.dorbenex.app.kidney.db.clsPh;
@@ -218,12 +217,7 @@ public class RepRadio extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // Persian months 1–6 get 31 days, months 7–11 get 30, and Esfand 30 in a leap year
-                // (the library's rule), else 29. The year wheel calls this too.
-                if (npMonth.getValue() <= 6)
-                    npDay.setMaxValue(31);
-                else
-                    npDay.setMaxValue(npMonth.getValue() < 12 || PersianCalendarHelper.isLeapYear(npYear.getValue()) ? 30 : 29);
+                npDay.setMaxValue(PersianDates.daysInMonth(npYear.getValue(), npMonth.getValue()));
             }
         };
         npYear = (NumberPicker) layout.findViewById(R.id.npYear);
